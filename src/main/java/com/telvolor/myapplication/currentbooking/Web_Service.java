@@ -1,0 +1,38 @@
+package com.telvolor.myapplication.currentbooking;
+
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+public class Web_Service {
+    public final String WSDL_TARGET_NAMESPACE = "http://tempuri.org/";
+
+    public String Check_Login(String wsdlurl, String METHOD_NAME, String sOAP_ACTION, int timeout, int max_retry, String strStudentId) throws Exception {
+        try {
+            SoapObject request = new SoapObject(this.WSDL_TARGET_NAMESPACE, METHOD_NAME);
+            new PropertyInfo();
+            PropertyInfo userID = new PropertyInfo();
+            userID.setName("StationName");
+            userID.setValue("Ahmedabad");
+            userID.setType(String.class);
+            request.addProperty(userID);
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(request);
+            HttpTransportSE androidHttpTransport = new HttpTransportSE(wsdlurl);
+            Object response;
+            try {
+                androidHttpTransport.call(sOAP_ACTION, envelope);
+                response = envelope.getResponse();
+            } catch (Exception exception) {
+                // A failed call yields the exception text as the result
+                response = exception.toString();
+            }
+            return response.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+            throw e;
+        }
+    }
+}

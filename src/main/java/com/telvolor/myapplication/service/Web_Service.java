@@ -1,0 +1,61 @@
+package com.telvolor.myapplication.service;
+
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+/**
+ * Builds and sends a SOAP 1.1 request whose parameters are named LocationId, ScheduleDate and
+ * TripCode.
+ */
+public class Web_Service {
+
+    public final String WSDL_TARGET_NAMESPACE = "http://tempuri.org/";
+
+    public String GetETAFromServer(String LocationID,String ServiceDate,String TripCode,String URL,String MethodName,String SOAPAction) throws Exception {
+        try {
+            SoapObject request = new SoapObject(WSDL_TARGET_NAMESPACE, MethodName);
+            PropertyInfo pi;
+            pi = new PropertyInfo();
+            PropertyInfo locationid = new PropertyInfo();
+            locationid.setName("LocationId");
+            locationid.setValue(LocationID);
+            locationid.setType(String.class);
+            request.addProperty(locationid);
+            PropertyInfo scheduledate = new PropertyInfo();
+            scheduledate.setName("ScheduleDate");
+            scheduledate.setValue(ServiceDate);
+            scheduledate.setType(String.class);
+            request.addProperty(scheduledate);
+            PropertyInfo tripcode = new PropertyInfo();
+            tripcode.setName("TripCode");
+            tripcode.setValue(TripCode);
+            tripcode.setType(String.class);
+            request.addProperty(tripcode);
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+            // The dotNet flag makes ksoap2 write the parameters in the form .NET services expect.
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(request);
+            HttpTransportSE transport = new HttpTransportSE(URL);
+            Object response = null;
+            try {
+                transport.call(SOAPAction, envelope);
+                response = envelope.getResponse();
+            } catch (Exception exception) {
+                // A transport or SOAP fault is not thrown. Its text is returned as if it were the
+                // response, so callers receive a string either way.
+                response = exception.toString();
+            }
+            return response.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Only failures outside the call, such as a null response, reach here. They are logged
+            // and then rethrown.
+            throw e;
+        }
+
+    }
+
+}

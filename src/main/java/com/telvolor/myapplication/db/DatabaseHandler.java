@@ -25,7 +25,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
- * Helper over a prebuilt SQLite file shipped in assets and copied to DB_PATH on first
+ * Helper over a prebuilt SQLite file shipped in assets and copied to the app's database path on first
  * construction. Each public method opens myDataBase itself and ends with close().
  */
 public class DatabaseHandler extends SQLiteOpenHelper {
@@ -81,12 +81,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     public void createDataBase() throws IOException {
-        // The asset is copied only when no file exists at DB_PATH. An existing file is never
+        // The asset is copied only when no file exists at the database path. An existing file is never
         // replaced, so changing the shipped asset does not reach installs that already have one.
         boolean dbExist = checkDataBase();
         if (!dbExist) {
             // Opening through the helper first makes the database under DB_NAME exist, directory
-            // included, before the asset bytes are written over the file at DB_PATH.
+            // included, before the asset bytes are written over that file.
             this.getReadableDatabase();
 
             try {
@@ -104,7 +104,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         boolean result = true;
         try {
             // The file's presence alone decides; its contents are not checked.
-            String path = String.format(myContext.getString(R.string.DB_PATH), myContext.getPackageName()) + myContext.getString(R.string.DB_NAME);
+            String path = myContext.getDatabasePath(myContext.getString(R.string.DB_NAME)).getPath();
             File file = new File(path);
             if (file.exists()) {
                 result = true;
@@ -123,7 +123,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         InputStream inputStream = myContext.getAssets().open(myContext.getString(R.string.DB_NAME));
 
         // Path to the just created empty DB
-        String outputFileName = String.format(myContext.getString(R.string.DB_PATH), myContext.getPackageName()) + myContext.getString(R.string.DB_NAME);
+        String outputFileName = myContext.getDatabasePath(myContext.getString(R.string.DB_NAME)).getPath();
 
         // Open the empty DB as the output stream
         OutputStream outputStream = new FileOutputStream(outputFileName);
@@ -145,7 +145,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     // Opens the database file in the app path for reading and writing.
     public void openDataBase() throws SQLException {
-        String myPath = String.format(myContext.getString(R.string.DB_PATH), myContext.getPackageName()) + myContext.getString(R.string.DB_NAME);
+        String myPath = myContext.getDatabasePath(myContext.getString(R.string.DB_NAME)).getPath();
 
         try {
             // A failed open is only printed. myDataBase then keeps its previous value, which is

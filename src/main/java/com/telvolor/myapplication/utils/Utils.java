@@ -42,12 +42,12 @@ public class Utils {
     }
 
     /**
-     * Turns BOOKING_START_DATE ("dd MMMM yyyy, EEEE") into the journey date of the reservation
-     * service, which takes dd/MM/yyyy like the other seat calls (BOOKING_START_DATE_NEW).
+     * Turns BOOKING_START_DATE ("dd MMMM yyyy, EEEE") into the MM/dd/yyyy journey date of the
+     * reservation service's search and seat layout calls.
      */
     public static String parseDateToMMddyyyy(String time) {
         SimpleDateFormat inputFormat = new SimpleDateFormat("dd MMMM yyyy, EEEE", Locale.US);
-        SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+        SimpleDateFormat outputFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         Date date = null;
         String str = null;
         try {

@@ -363,13 +363,14 @@ public class Transist {
         if ("0".equals(p.getOrDefault("TripStatus", "1").trim())) {
             int routeId = intParam(p, "TripId", -1);
             String time = p.getOrDefault("TripStartTime", "").trim();
-            for (JsonElement e : d.trips()) {
-                JsonObject t = e.getAsJsonObject();
-                if (t.get("route").getAsInt() == routeId) {
-                    for (int i = 0; i < d.stops(t).size() && trip == null; i++) {
-                        if (d.timeAt(t, LocalDate.now(), i).format(Data.HH_MM_A).equalsIgnoreCase(time)) {
-                            trip = t;
-                        }
+            JsonObject route = d.route(routeId);
+            // the run that is at one of the route's stops at that time, the earliest stop first
+            for (int i = 0; route != null && i < route.getAsJsonArray("stops").size() && trip == null; i++) {
+                for (JsonElement e : d.trips()) {
+                    JsonObject t = e.getAsJsonObject();
+                    if (trip == null && t.get("route").getAsInt() == routeId
+                            && d.timeAt(t, LocalDate.now(), i).format(Data.HH_MM_A).equalsIgnoreCase(time)) {
+                        trip = t;
                     }
                 }
             }

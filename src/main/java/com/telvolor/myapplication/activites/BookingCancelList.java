@@ -35,6 +35,7 @@ import com.telvolor.myapplication.network.NetworkListener;
 import com.telvolor.myapplication.network.NetworkManager;
 import com.telvolor.myapplication.network.NetworkRequest;
 import com.telvolor.myapplication.network.RequestMethod;
+import com.telvolor.myapplication.utils.MySharedPreferences;
 import com.telvolor.myapplication.utils.Utils;
 
 import java.text.DateFormat;
@@ -102,7 +103,7 @@ public class BookingCancelList extends BaseActivity implements NetworkListener{
         }
 
 
-        GetHistoryDetails("fgfg","9000000000","user@mail.example");
+        GetHistoryDetails("fgfg",MySharedPreferences.getInstance(this,"GSRTC").getString("USER_MOBILE_NO",""),"user@mail.example");
     }
 
     private void GetHistoryDetails(String pnrno,String mobile,String email) {
@@ -169,7 +170,7 @@ public class BookingCancelList extends BaseActivity implements NetworkListener{
         String finaldata = "";
         try{
 
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-dd-MM HH:mm:ss");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 
             DateFormat df = new SimpleDateFormat("d'th' MMM yyyy");

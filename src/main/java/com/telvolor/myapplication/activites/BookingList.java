@@ -82,7 +82,7 @@ public class BookingList extends BaseActivity implements NetworkListener {
         passengerEmail = MySharedPreferences.getInstance(this, "GSRTC").getString("USER_EMAIL", "");
         passengerMobileNumber = MySharedPreferences.getInstance(this, "GSRTC").getString("USER_MOBILE_NO", "");
 
-        GetHistoryDetails("fgfg", "9000000001", "user@mail.example");
+        GetHistoryDetails("fgfg", passengerMobileNumber, "user@mail.example");
     }
 
 
@@ -242,7 +242,7 @@ public class BookingList extends BaseActivity implements NetworkListener {
         String DateFormat = "";
         try {
             SimpleDateFormat originalFormat = new SimpleDateFormat(
-                    "yyyy-dd-MM HH:mm:ss");
+                    "yyyy-MM-dd HH:mm:ss");
             SimpleDateFormat sm = new SimpleDateFormat("d'th' MMM yyyy");
 
             try {

@@ -112,8 +112,7 @@ public class ItineraryTest {
         MenuActivity home = Robolectric.buildActivity(MenuActivity.class).setup().get();
         ExpandableListView items = home.findViewById(R.id.exp_list_view);
         items.getExpandableListAdapter().getChildView(2, child, false, null, items).performClick();
-        T opened = Robolectric.buildActivity(screen, shadowOf(home).getNextStartedActivity()).setup().get();
-        return opened;
+        return Robolectric.buildActivity(screen, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
     private static ListView rows(Activity screen, int list) {

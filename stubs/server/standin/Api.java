@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -106,7 +107,8 @@ public class Api {
         }
         JsonArray list = new JsonArray();
         list.add(o);
-        return GSON.toJson(list);
+        // toString keeps the null members (address not given yet), which the app reads as "null"
+        return list.toString();
     }
 
     static String requestOtpForRegistration(Map<String, String> p) {
@@ -133,11 +135,10 @@ public class Api {
         user.addProperty("LastName", param(p, "LastName"));
         user.addProperty("EmailId", param(p, "EmailId"));
         user.addProperty("MobileNo", mobile);
-        user.addProperty("Address", "");
-        user.addProperty("Country", "");
-        user.addProperty("State", "");
-        user.addProperty("City", "");
-        user.addProperty("PinCode", "");
+        // no address yet (null until UpdateUserProfile), no photo
+        for (String key : new String[]{"Address", "Country", "State", "City", "PinCode"}) {
+            user.add(key, JsonNull.INSTANCE);
+        }
         user.addProperty("Column1", "");
         user.addProperty("_password", param(p, "Password"));
         user.addProperty("_imei", param(p, "IMEI"));

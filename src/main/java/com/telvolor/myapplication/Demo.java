@@ -239,7 +239,7 @@ public class Demo extends AppCompatActivity implements NetworkListener{
 
                 searchAutoComplete.setText("" + selection);
                 for (int i = 0; i < placeLists.size(); i++) {
-                    if (placeLists.get(i).getPlaceName().contains(selection)) {
+                    if (placeLists.get(i).getPlaceName().equals(selection)) {
                         String citySearchPlace = placeLists.get(i).getPlaceName();
                         String citySearchPlaceId = placeLists.get(i).getPlaceID();
                         String citySearchPlaceCode = placeLists.get(i).getPlaceCode();
@@ -255,6 +255,7 @@ public class Demo extends AppCompatActivity implements NetworkListener{
                         intent.putExtra("resultPlaceCode", citySearchPlaceCode);
                         setResult(RESULT_OK, intent);
                         finish();
+                        break;
                     }
                 }
             }

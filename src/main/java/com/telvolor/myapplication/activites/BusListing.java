@@ -251,7 +251,7 @@ public class BusListing extends  BaseActivity{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                    BusList listItem=busLists.get(position);
+                    BusList listItem=(BusList) parent.getItemAtPosition(position);
 
                     MySharedPreferences preferences = MySharedPreferences.getInstance(BusListing.this, "GSRTC");
 
@@ -652,7 +652,7 @@ public class BusListing extends  BaseActivity{
                 getFromLoc1.setPlaceID(getFromLoc_PlaceID);
                 getFromLoc1.setPlaceName(getFromLoc_PlaceName);
 
-                String getToLoc_PlaceCode=fromPlaceName;
+                String getToLoc_PlaceCode=MySharedPreferences.getInstance(BusListing.this, "GSRTC").getString("TO_PLACE_CODE", "");
                 String getTo_PlaceID=toPlaceID;
                 String getTo_PlaceName=toPlaceName;
                 GetFromLoc to_Loc=new GetFromLoc();

@@ -1,0 +1,106 @@
+package com.telvolor.myapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telvolor.myapplication.activites.BusListing;
+import com.telvolor.myapplication.activites.Filter;
+import com.telvolor.myapplication.activites.SelectTrip;
+import com.telvolor.myapplication.activites.SelectYourSeats;
+import com.telvolor.myapplication.utils.MySharedPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
+import io.apptik.widget.MultiSlider;
+
+/** J13: one-way search from the trip screen, bus list, filter, a bus's seat screen. */
+@RunWith(RobolectricTestRunner.class)
+public class BookingSearchTest {
+
+    private static void pickCity(SelectTrip trip, int field, int position) {
+        trip.findViewById(field).performClick();
+        Intent ask = shadowOf(trip).getNextStartedActivityForResult().intent;
+        Demo demo = Robolectric.buildActivity(Demo.class, ask).setup().get();
+        ListView cities = demo.findViewById(R.id.popular_cities);
+        AppTest.waitFor(() -> cities.getCount() > position);
+        cities.performItemClick(null, position, position);
+        shadowOf(trip).receiveResult(ask, Activity.RESULT_OK, shadowOf(demo).getResultIntent());
+    }
+
+    private static BusListing list(Intent intent) {
+        BusListing list = Robolectric.buildActivity(BusListing.class, intent).setup().get();
+        View none = list.findViewById(R.id.recordNotFoundLayout);
+        ListView rows = list.findViewById(R.id.listView);
+        AppTest.waitFor(() -> rows.getCount() > 0 || none.getVisibility() == View.VISIBLE);
+        return list;
+    }
+
+    @Test
+    public void searchFilterAndPickABusOpensItsSeats() {
+        AppTest.server();
+        SelectTrip trip = Robolectric.buildActivity(SelectTrip.class).setup().get();
+        TextView date = trip.findViewById(R.id.edt_date);
+        AppTest.waitFor(() -> date.getText().length() > 0);
+        pickCity(trip, R.id.edt_from, 0);
+        pickCity(trip, R.id.edt_to, 1);
+        LocalDate day = LocalDate.now().plusDays(5);
+        date.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        trip.findViewById(R.id.search_bus_button).performClick();
+
+        BusListing list = list(shadowOf(trip).getNextStartedActivity());
+        ListView rows = list.findViewById(R.id.listView);
+        assertEquals("Ahmedabad to Vadodara", ((TextView) list.findViewById(R.id.txt_toolbar_title)).getText().toString());
+        assertEquals(123, Integer.parseInt(((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.Rs_textView)).getText().toString()));
+
+        // the filter keeps the buses from 130 up; a tap on the first filtered row opens that bus, not the first of the day
+        list.findViewById(R.id.btn_filter).performClick();
+        Intent ask = shadowOf(list).getNextStartedActivityForResult().intent;
+        Filter filter = Robolectric.buildActivity(Filter.class, ask).setup().get();
+        ((MultiSlider) filter.findViewById(R.id.range_slider1)).getThumb(0).setValue(130);
+        filter.findViewById(R.id.btn_filter_apply).performClick();
+        shadowOf(list).receiveResult(ask, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        rows.performItemClick(null, 0, 0);
+
+        Intent seats = shadowOf(list).getNextStartedActivity();
+        assertEquals(SelectYourSeats.class.getName(), seats.getComponent().getClassName());
+        MySharedPreferences prefs = MySharedPreferences.getInstance(list, "GSRTC");
+        assertEquals("10012", prefs.getString("SERVICE_ID", ""));
+        assertEquals(day.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), prefs.getString("JORNEY_DATE", ""));
+        SelectYourSeats seatScreen = Robolectric.buildActivity(SelectYourSeats.class, seats).setup().get();
+        assertEquals("Ahmedabad to Vadodara", ((TextView) seatScreen.findViewById(R.id.fromToTxt)).getText().toString());
+    }
+
+    @Test
+    public void aPairWithNoServiceShowsNoBuses() {
+        AppTest.server();
+        MySharedPreferences prefs = MySharedPreferences.getInstance(org.robolectric.RuntimeEnvironment.getApplication(), "GSRTC");
+        prefs.putString("FROM_PLACE_ID", "103");
+        prefs.putString("TO_PLACE_ID", "105");
+        prefs.putString("NO_OF_PASSENGERS", "1");
+        prefs.putString("BOOKING_START_DATE", LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("dd MMMM yyyy, EEEE", java.util.Locale.US)));
+        prefs.commit();
+        BusListing list = list(new Intent());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.recordNotFoundLayout).getVisibility());
+        assertEquals(0, ((ListView) list.findViewById(R.id.listView)).getCount());
+    }
+}

@@ -698,6 +698,7 @@ return str;        }
                                     sharedPreferences.putString("VALIDATION_CODE", "" + validationCode);
                                     sharedPreferences.commit();
                                     startActivity(new Intent(PassengerDetails.this, Payment.class));
+                                    break;
                                 }
                             }
                         } catch (Exception e) {

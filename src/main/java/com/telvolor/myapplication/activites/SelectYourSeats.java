@@ -1967,20 +1967,38 @@ public class SelectYourSeats extends BaseActivity implements View.OnClickListene
                 seat45.setVisibility(View.INVISIBLE);
                 seat51.setVisibility(View.INVISIBLE);
                 seat57.setVisibility(View.VISIBLE);
-                seat61.setImageResource(R.drawable.icon_sheet_selected);
 
-
+                // each entry is one seat: its number goes to its column of its row ("0" = no seat), one
+                // SelectSeat per row as seatVisibility reads them; seats not available are shown taken
+                ArrayList<String[]> rows = new ArrayList<>();
+                ArrayList<String> takenSeats = new ArrayList<>();
                 for (int i=0;i<ipm.getPropertyCount();i++){
                     SoapObject em = (SoapObject) ipm.getProperty(i);
                     String strSeatNo = em.getProperty("seatNo").toString();
                     String strRow = em.getProperty("row").toString();
                     String strSeatStatus = em.getProperty("seatStatus").toString();
 
-                    SelectSeat selectSeat = new SelectSeat(strSeatNo,"1","0","1","1","1","0",strRow,strSeatStatus);
+                    int row = Integer.parseInt(strRow) - 1;
+                    while (rows.size() <= row) {
+                        rows.add(new String[]{"0", "0", "0", "0", "0", "0"});
+                    }
+                    rows.get(row)[Integer.parseInt(em.getProperty("column").toString()) - 1] = strSeatNo;
+                    if (!TextUtils.equals(strSeatStatus, "A")) {
+                        takenSeats.add(strSeatNo);
+                    }
+                }
+                for (int i=0;i<rows.size();i++){
+                    String[] row = rows.get(i);
+                    SelectSeat selectSeat = new SelectSeat(row[0],row[1],row[2],row[3],row[4],row[5],"",String.valueOf(i+1),"");
                     selectSeatArrayList.add(selectSeat);
                 }
                 System.out.println("selectSeatArrayList : "+selectSeatArrayList);
                 seatVisibility(selectSeatArrayList);
+                for (String seatNo : takenSeats) {
+                    ImageView seat = (ImageView) findViewById(R.id.content_frame).findViewWithTag(seatNo);
+                    seat.setImageResource(R.drawable.icon_sheet_selected);
+                    seat.setOnClickListener(null);
+                }
 
 
                 }

@@ -53,7 +53,7 @@ public class OnewayFragment extends Fragment {
     private EditText edt_from, edt_to;
     private ImageView leftArrow, rightArrow;
     private TextView numberText;
-    private int persons = 0;
+    private int persons = 1;
     private CheckBox checkBox;
     private Button serchBusButton;
     private FloatingActionButton fab_one;

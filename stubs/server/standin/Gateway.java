@@ -3,8 +3,10 @@
  * (back end 4), served by the local server stand-in.
  *   GET /gateway/pay?ref=<OBReferenceNo>     the page for the payment; it settles the payment and
  *                                            returns (link and refresh) to the return address
- *   GET /gateway/return?ref=<ref>&status=success|failure
- *                                            the return address; status is the payment's state
+ *   GET /GSRTC_MobileAPI/gateway/return?ref=<ref>&status=success|failure
+ *                                            the return address, on the app's own server (where the
+ *                                            app's WebView sees that the payment is over); status is
+ *                                            the payment's state
  * It answers unpaid: the payment is marked unpaid and the return address carries status=failure.
  * setPaid(true) exists only for test code; nothing in the app or in the server's main calls it.
  */
@@ -35,7 +37,7 @@ public class Gateway {
                 Data.get().setPaymentStatus(payment, paid ? "paid" : "unpaid");
             }
             boolean ok = "paid".equals(payment.get("_status").getAsString());
-            String back = base + "/gateway/return?ref=" + ref + "&amp;status=" + (ok ? "success" : "failure");
+            String back = base + "/GSRTC_MobileAPI/gateway/return?ref=" + ref + "&amp;status=" + (ok ? "success" : "failure");
             return page("Payment",
                     "<meta http-equiv=\"refresh\" content=\"3;url=" + back + "\">",
                     "<p>Reference: " + ref + "</p>"

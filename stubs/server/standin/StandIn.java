@@ -5,7 +5,8 @@
  *   2. .../GSRTC_MobileAPI/api/gsrtcapi/<Api>, .../Bus_MobileAPI/api/busapi/<Api>,
  *      .../api/GSRTCAPI/<Api>                          -> Api
  *   3. .../biws/buswebservice (SOAP 1.1)               -> Biws
- *   4. /gateway/... (the billing page of FinalURL)     -> Gateway
+ *   4. /gateway/... (the billing page of FinalURL) and its return
+ *      address /GSRTC_MobileAPI/gateway/return          -> Gateway
  * The app reaches it through Java's proxy setting (http.proxyHost=127.0.0.1, http.proxyPort=<port>),
  * so requests carry the app's full addresses and are dispatched on the path alone.
  */
@@ -104,7 +105,7 @@ public class StandIn {
                 String answer = Biws.answer(bodyText);
                 boolean fault = answer != null && answer.contains("Fault>");
                 send(ex, fault ? 500 : 200, answer, "text/xml; charset=utf-8");
-            } else if (lower.startsWith("/gateway/")) {
+            } else if (lower.startsWith("/gateway/") || lower.startsWith("/gsrtc_mobileapi/gateway/")) {
                 send(ex, Gateway.answer(path, params(uri, bodyText), base), "text/html; charset=utf-8");
             } else {
                 send(ex, null, "text/plain; charset=utf-8");

@@ -729,7 +729,7 @@ public class RouteDetailsNew extends BaseActivity implements TabLayout.OnTabSele
 
                                     float adultSerTax_total = adultSer * adult;
                                     float childSerTax_total = childSer * child;
-                                    strTotalServiceTax = "" + adultSerTax_total;
+                                    strTotalServiceTax = "" + (adultSerTax_total + childSerTax_total);
 
 
                                     float total = adulttotal + childtotal;

@@ -428,12 +428,12 @@ public class CurrentBookingBankSelectionNew extends BaseActivity implements Netw
                             sharedPreferences.putString("OBREFERENCENO", "" + strOBReferenceNo);
                             sharedPreferences.commit();
 
-                            if (icheck == 1) {
+                            // PayU (icheck 2) has no page of its own here (paymentUsingPayU is
+                            // empty): it goes to the gateway page as BillDesk does.
+                            if (icheck == 1 || icheck == 2) {
 
                                 responce = secondstagepostUrl.toString();
                                 paymentUsingBillDesk();
-                            } else if (icheck == 2) {
-                                paymentUsingPayU();
                             }
                         } else {
                             Toast.makeText(CurrentBookingBankSelectionNew.this, "Invalid", Toast.LENGTH_SHORT).show();

@@ -195,11 +195,11 @@ public class RouteDetailsTabPaymentDetail extends Fragment implements NetworkLis
         float totalfareamt = Float.parseFloat(RouteDetailsNew.strTotalFee);
         int totalfarw = (int) totalfareamt;
         tvtotalfareamt.setText(getResources().getString(R.string.totalfare) + " " + getResources().getString(R.string.Rs) + " " + totalfarw);
-        tvreservationfee.setText(getResources().getString(R.string.Rs) + " " + RouteDetailsNew.strReservationFee);
+        tvreservationfee.setText(getResources().getString(R.string.Rs) + " " + RouteDetailsNew.strAdultReservationFee);
         tvtollfee.setText(getResources().getString(R.string.Rs) + " " + RouteDetailsNew.strAdultTollFare);
-        tvservicetax.setText(getResources().getString(R.string.Rs) + " " + RouteDetailsNew.strServiceTax);
+        tvservicetax.setText(getResources().getString(R.string.Rs) + " " + RouteDetailsNew.strTotalServiceTax);
         tvhrfee.setText(getResources().getString(R.string.Rs) + " " + RouteDetailsNew.strAdultHRFare);
-        tvdiscount.setText(getResources().getString(R.string.Rs) + " " + RouteDetailsNew.strDiscount);
+        tvdiscount.setText(getResources().getString(R.string.Rs) + " " + RouteDetailsNew.strAdultDiscount);
         tvinsurance.setText(getResources().getString(R.string.Rs) + " " + RouteDetailsNew.strAdultInsuance);
         tvtotalfare.setText(getResources().getString(R.string.Rs) + " " + RouteDetailsNew.strTotalFee);
         tvtotalamount.setTypeface(tf);

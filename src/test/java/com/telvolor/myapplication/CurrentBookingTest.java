@@ -1,0 +1,165 @@
+package com.telvolor.myapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.telvolor.myapplication.activites.MenuActivity;
+import com.telvolor.myapplication.activites.RouteDetailsNew;
+import com.telvolor.myapplication.api.BusApiModel;
+import com.telvolor.myapplication.api.GetSourceDestinationWiseBusListApi;
+import com.telvolor.myapplication.api.been.BusTripInfo;
+import com.telvolor.myapplication.currentbooking.CurrentBankWebViewActivityNew;
+import com.telvolor.myapplication.currentbooking.CurrentBookingBankSelectionNew;
+import com.telvolor.myapplication.currentbooking.CurrentBookingPaymentDetailNew;
+import com.telvolor.myapplication.currentbooking.CurrentBookingViewDetailsNew;
+import com.telvolor.myapplication.tab.RouteDetailsTabPaymentDetail;
+import com.telvolor.myapplication.utils.MySharedPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+import standin.Gateway;
+
+@RunWith(RobolectricTestRunner.class)
+public class CurrentBookingTest {
+    private static BusTripInfo trip;
+
+    private static <T extends Activity> T next(Class<T> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void waitForNextScreen() {
+        AppTest.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    }
+
+    /** RouteDetailsNew on today's first trip from Ahmedabad to Vadodara, as TicketingActivity leaves it; its book-now page. */
+    private static View bookingPage(int adults, int children) {
+        AppTest.server();
+        MenuActivity home = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        trip = null;
+        new GetSourceDestinationWiseBusListApi(home, GetSourceDestinationWiseBusListApi.TripListType.BUS_LIST)
+                .executeAnounnceList("1", "4", "0", "", "00:00", "1", new GetSourceDestinationWiseBusListApi.BusTripListioner() {
+                    public void onNoBusFound(String response) {
+                    }
+
+                    public void onLoadBusTrip(ArrayList<BusTripInfo> trips) {
+                        trip = trips.get(0);
+                    }
+
+                    public void onLoadFail() {
+                    }
+                });
+        AppTest.waitFor(() -> trip != null);
+        // The stand-in offers current booking only in the hours before the bus reaches the stop;
+        // the test must not depend on the hour it runs at.
+        trip.setisCurrentBooking("true");
+        BusApiModel.getInstatnce().setTripInfo(trip);
+        MySharedPreferences prefs = MySharedPreferences.getInstance(home, "GSRTC");
+        prefs.putString("FROM", "Ahmedabad");
+        prefs.putString("FROMID", "1");
+        prefs.putString("TO", "Vadodara");
+        prefs.putString("TOID", "4");
+        prefs.commit();
+
+        RouteDetailsNew route = Robolectric.buildActivity(RouteDetailsNew.class).setup().get();
+        ((TabLayout) route.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        ShadowLooper.idleMainLooper();
+        Dialog passengers = ShadowDialog.getLatestDialog();
+        for (int i = 1; i < adults; i++) passengers.findViewById(R.id.right_arrow).performClick();
+        for (int i = 0; i < children; i++) passengers.findViewById(R.id.right_arrow_child).performClick();
+        passengers.findViewById(R.id.btnnext).performClick();
+
+        FragmentActivity payment = next(CurrentBookingPaymentDetailNew.class);
+        for (Fragment page : payment.getSupportFragmentManager().getFragments()) {
+            if (page instanceof RouteDetailsTabPaymentDetail) return page.getView();
+        }
+        throw new AssertionError("no booking page");
+    }
+
+    /** Books with this mobile number, pays with BillDesk and follows the gateway page back: the ticket screen. */
+    static Activity buy(String mobile, int adults, int children) throws Exception {
+        View page = bookingPage(adults, children);
+        ((EditText) page.findViewById(R.id.edtmobileno)).setText(mobile);
+        page.findViewById(R.id.btnproceed).performClick();
+        waitForNextScreen();
+        Activity bank = next(CurrentBookingBankSelectionNew.class);
+        bank.findViewById(R.id.rlnetbanking).performClick();
+        ((Spinner) bank.findViewById(R.id.spnbank)).setSelection(2);
+        bank.findViewById(R.id.button_paynow).performClick();
+        waitForNextScreen();
+
+        // The host's WebView loads nothing: the test reads the gateway page and follows its return link.
+        WebView web = next(CurrentBankWebViewActivityNew.class).findViewById(R.id.bank_webview);
+        String html;
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        String back = html.replaceAll("(?s).*id=\"return\" href=\"([^\"]*)\".*", "$1").replace("&amp;", "&");
+        shadowOf(web).getWebViewClient().onPageStarted(web, back, null);
+        return next(CurrentBookingViewDetailsNew.class);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void buysATicketAndShowsItsPnrAsQrCode() throws Exception {
+        Gateway.setPaid(true);
+        Activity ticket = buy("9876543210", 2, 1);
+
+        String pnr = text(ticket, R.id.tvpnrno);
+        assertEquals("3", text(ticket, R.id.tvnoseat));
+        assertEquals("Vadodara", text(ticket, R.id.tvusertostationnames));
+        Bitmap qr = ((BitmapDrawable) ((ImageView) ticket.findViewById(R.id.imgqr)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        assertEquals(pnr, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
+        assertEquals(pnr, standin.Data.get().journeysBy("current", "MobileNo", "9876543210").get(0).get("TicketNo").getAsString());
+    }
+
+    @Test
+    public void aMobileNumberOfNineDigitsIsRefused() {
+        View page = bookingPage(1, 0);
+        ((EditText) page.findViewById(R.id.edtmobileno)).setText("987654321");
+        page.findViewById(R.id.btnproceed).performClick();
+        ShadowLooper.idleMainLooper();
+        TextView message = page.getRootView().findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("Please enter valid mobile no", message.getText().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+}

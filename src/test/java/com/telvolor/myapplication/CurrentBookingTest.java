@@ -13,6 +13,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -29,10 +30,14 @@ import com.telvolor.myapplication.activites.RouteDetailsNew;
 import com.telvolor.myapplication.api.BusApiModel;
 import com.telvolor.myapplication.api.GetSourceDestinationWiseBusListApi;
 import com.telvolor.myapplication.api.been.BusTripInfo;
+import com.telvolor.myapplication.baseactivities.BaseActivity;
 import com.telvolor.myapplication.currentbooking.CurrentBankWebViewActivityNew;
 import com.telvolor.myapplication.currentbooking.CurrentBookingBankSelectionNew;
+import com.telvolor.myapplication.currentbooking.CurrentBookingHistory;
 import com.telvolor.myapplication.currentbooking.CurrentBookingPaymentDetailNew;
+import com.telvolor.myapplication.currentbooking.CurrentBookingTicketHistoryDetails;
 import com.telvolor.myapplication.currentbooking.CurrentBookingViewDetailsNew;
+import com.telvolor.myapplication.currentbooking.CurrentGetTicketAuthentication;
 import com.telvolor.myapplication.tab.RouteDetailsTabPaymentDetail;
 import com.telvolor.myapplication.utils.MySharedPreferences;
 
@@ -161,5 +166,34 @@ public class CurrentBookingTest {
         TextView message = page.getRootView().findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("Please enter valid mobile no", message.getText().toString());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    @Test
+    public void myBookingListsTheTicketOfTheLastNumberWithItsDetails() throws Exception {
+        Gateway.setPaid(true);
+        Activity ticket = buy("9811111111", 1, 2);
+        ((BaseActivity) ticket).onDrawerItemClickListener(3, 1, "My Booking");
+        ListView list = next(CurrentBookingHistory.class).findViewById(R.id.listview_booking_cancel);
+        AppTest.waitFor(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getCount());
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btn_booking_details).performClick();
+
+        Activity details = next(CurrentBookingTicketHistoryDetails.class);
+        for (int id : new int[]{R.id.tvpnrno, R.id.tvnoseat, R.id.tvusertostationnames, R.id.tvtitlecalchildtotal, R.id.tvtotalfare}) {
+            assertEquals(text(ticket, id), text(details, id));
+        }
+    }
+
+    @Test
+    public void aNumberWithNoTicketsGetsTheEmptyMessage() {
+        AppTest.server();
+        Robolectric.buildActivity(MenuActivity.class).setup().get().onDrawerItemClickListener(3, 1, "My Booking");
+        Activity login = next(CurrentGetTicketAuthentication.class);
+        ((EditText) login.findViewById(R.id.edt_mobilenoo)).setText("9822222222");
+        login.findViewById(R.id.btn_login).performClick();
+        waitForNextScreen();
+        Activity history = next(CurrentBookingHistory.class);
+        assertEquals(View.VISIBLE, history.findViewById(R.id.lnnoteckets).getVisibility());
+        assertEquals(View.GONE, history.findViewById(R.id.lntickets).getVisibility());
     }
 }

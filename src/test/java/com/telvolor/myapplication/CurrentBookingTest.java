@@ -41,6 +41,7 @@ import com.telvolor.myapplication.currentbooking.CurrentGetTicketAuthentication;
 import com.telvolor.myapplication.tab.RouteDetailsTabPaymentDetail;
 import com.telvolor.myapplication.utils.MySharedPreferences;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +60,11 @@ import standin.Gateway;
 @RunWith(RobolectricTestRunner.class)
 public class CurrentBookingTest {
     private static BusTripInfo trip;
+
+    @After
+    public void gatewayAnswersUnpaidAgain() {
+        Gateway.setPaid(false);
+    }
 
     private static <T extends Activity> T next(Class<T> screen) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -354,7 +354,8 @@ public class Transist {
     /**
      * Stops of a trip run today with the bus placed between them from the stop times and the
      * current time: stops passed carry ArrivedTime, the others none. TripStatus "1": TripId is a
-     * trip id; "0": it is a route id, and the run is the one at TripStartTime ("hh:mm a").
+     * trip id; "0": it is a route id, and the run is the one that starts at TripStartTime
+     * ("hh:mm a"), else the first one at a stop at that time (a trip listed from a later stop).
      */
     static JsonArray busTrackerDetails(Map<String, String> p) {
         Data d = data();
@@ -363,6 +364,13 @@ public class Transist {
         if ("0".equals(p.getOrDefault("TripStatus", "1").trim())) {
             int routeId = intParam(p, "TripId", -1);
             String time = p.getOrDefault("TripStartTime", "").trim();
+            for (JsonElement e : d.trips()) {
+                JsonObject t = e.getAsJsonObject();
+                if (t.get("route").getAsInt() == routeId
+                        && d.timeAt(t, LocalDate.now(), 0).format(Data.HH_MM_A).equalsIgnoreCase(time)) {
+                    trip = t;
+                }
+            }
             for (JsonElement e : d.trips()) {
                 JsonObject t = e.getAsJsonObject();
                 if (t.get("route").getAsInt() == routeId) {

@@ -804,6 +804,7 @@ public class MapActivity3 extends BaseActivity implements GoogleMap.OnMarkerClic
                         // position indexes mNearByStationInfos directly, because the adapter was
                         // built from that same list.
                         BusApiModel.getInstatnce().getPassParamiter().setNearByStationInfo(mNearByStationInfos.get(position));
+                        BusApiModel.getInstatnce().setForSourceDastination(false);
                         // This allows onLoadFail one retry for this new selection.
                         secTimeCall = false;
                         strFromStationName = mNearByStationInfos.get(position).getStationName().trim().toString();
@@ -1091,7 +1092,7 @@ public class MapActivity3 extends BaseActivity implements GoogleMap.OnMarkerClic
                 } else {
                     relViewInfoWindow.setVisibility(View.VISIBLE);
                     relLayCurrentLocation.setSelected(true);
-                    mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currLoc.getLatitude(), currLoc.getLongitude()), 10));
+                    mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(strLat), Double.parseDouble(strLongi)), 10));
                     // These build a new client, request and settings request. None of them is
                     // connected or submitted here.
                     buildGoogleApiClient();

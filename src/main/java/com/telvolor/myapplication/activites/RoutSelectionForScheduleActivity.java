@@ -316,6 +316,7 @@ public class RoutSelectionForScheduleActivity extends BaseActivity implements Vi
                 BusApiModel.getInstatnce().getPassParamiter().setDojDate(dojDate);
                 BusApiModel.getInstatnce().getPassParamiter().setTimeInfo(timeInfo);
                 BusApiModel.getInstatnce().getPassParamiter().setCalendar(calendarDateSelected);
+                BusApiModel.getInstatnce().setForSourceDastination(true);
 
                 GetSourceDestinationWiseBusListScheduleApi getSourceDestinationWiseBusListApi = new GetSourceDestinationWiseBusListScheduleApi(this, GetSourceDestinationWiseBusListScheduleApi.TripListType.SCHEDULE_LIST);
                 // Station and type ids are sent as strings by concatenating them with an empty

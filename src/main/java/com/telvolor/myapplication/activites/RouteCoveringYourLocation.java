@@ -522,6 +522,7 @@ public class RouteCoveringYourLocation extends BaseActivity implements View.OnCl
 			BusApiModel.getInstatnce().getPassParamiter().setDojDate(dojDate);
 			BusApiModel.getInstatnce().getPassParamiter().setTimeInfo(timeInfo);
 			BusApiModel.getInstatnce().getPassParamiter().setCalendar(calendarDateSelected);
+			BusApiModel.getInstatnce().setForSourceDastination(true);
 			System.out.println("FID="+sourceLocation.getStationId());
 			System.out.println("DID="+destinationLocation.getStationId());
 			System.out.println("ServiceType="+serviceTypeInfo.getTypeId());

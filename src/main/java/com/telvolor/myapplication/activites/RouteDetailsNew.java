@@ -79,8 +79,8 @@ public class RouteDetailsNew extends BaseActivity implements TabLayout.OnTabSele
     public static String strIsCurrentBooking = "";
     public static String strTotalServiceTax = "";
     /**
-     * When true, onResume skips both the immediate refresh and the timer restart. onBackPressed
-     * sets it back to false.
+     * When true, the next onResume skips both the immediate refresh and the timer restart, and
+     * sets it back to false, as onBackPressed does.
      */
     public static boolean isFromFullScreenMap = false;
 
@@ -275,6 +275,8 @@ public class RouteDetailsNew extends BaseActivity implements TabLayout.OnTabSele
             tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.tabschedule)).setIcon(R.drawable.selector_schedult));
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
             viewPager = (ViewPager) findViewById(R.id.pager);
+            // A new trip screen fetches its own schedule: the cache may hold another trip's.
+            BusApiModel.getInstatnce().setBusScheduleInfos(null);
             Pager adapter = new Pager(getSupportFragmentManager(), tabLayout.getTabCount());
             viewPager.setAdapter(adapter);
             tabLayout.setOnTabSelectedListener(this);
@@ -452,10 +454,8 @@ public class RouteDetailsNew extends BaseActivity implements TabLayout.OnTabSele
                 messageHandler.sendMessage(msg);
                 loadtime();
             }
-
-
-            isFromFullScreenMap = false;
         }
+        isFromFullScreenMap = false;
 
     }
 

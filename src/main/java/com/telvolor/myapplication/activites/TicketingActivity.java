@@ -406,7 +406,7 @@ public class TicketingActivity extends BaseActivity implements View.OnClickListe
                                                 intchkfirstload=0;
                                                 new GetSourceDestinationWiseBusListBackgroundApi(TicketingActivity.this, GetSourceDestinationWiseBusListBackgroundApi.TripListType.BUS_LIST)
                                                         .executeAnounnceList(BusApiModel.getInstatnce().getPassParamiter().getSourceLocation().getStationId() + "", BusApiModel.getInstatnce().getPassParamiter().getDestinationLocation().getStationId() + "", BusApiModel.getInstatnce().getPassParamiter().getServiceTypeInfo().getTypeId() + "",
-                                                                BusApiModel.getInstatnce().getPassParamiter().getDojDate(), BusApiModel.getInstatnce().getPassParamiter().getTimeInfo().getTime() + "", inttotalPage + "", busTrippListioners);
+                                                                BusApiModel.getInstatnce().getPassParamiter().getDojDate(), BusApiModel.getInstatnce().getPassParamiter().getTimeInfo().getTimeVale() + "", inttotalPage + "", busTrippListioners);
                                             } else {
                                                 System.out.println("MM_PageNo_OHHHNOOO");
                                                 // A request is still in flight, so the counter is
@@ -472,7 +472,7 @@ public class TicketingActivity extends BaseActivity implements View.OnClickListe
                     intchkfirstload = 1;
                     new GetSourceDestinationWiseBusListBackgroundApi(TicketingActivity.this, GetSourceDestinationWiseBusListBackgroundApi.TripListType.BUS_LIST)
                             .executeAnounnceList(BusApiModel.getInstatnce().getPassParamiter().getSourceLocation().getStationId() + "", BusApiModel.getInstatnce().getPassParamiter().getDestinationLocation().getStationId() + "", BusApiModel.getInstatnce().getPassParamiter().getServiceTypeInfo().getTypeId() + "",
-                                    BusApiModel.getInstatnce().getPassParamiter().getDojDate(), BusApiModel.getInstatnce().getPassParamiter().getTimeInfo().getTime() + "", 2 + "", busTrippListioners);
+                                    BusApiModel.getInstatnce().getPassParamiter().getDojDate(), BusApiModel.getInstatnce().getPassParamiter().getTimeInfo().getTimeVale() + "", 2 + "", busTrippListioners);
                 }
 
             } else {

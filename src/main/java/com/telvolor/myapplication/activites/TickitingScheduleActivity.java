@@ -336,8 +336,9 @@ public class TickitingScheduleActivity extends BaseActivity  {
     private GetSourceDestinationWiseBusListApi.BusTripListioner busTripListioner = new GetSourceDestinationWiseBusListApi.BusTripListioner() {
         @Override
         public void onLoadBusTrip(ArrayList<BusTripInfo> busTripInfos) {
-            // The result is stored in the shared model first, because loadripAdapter reads it back
-            // from there.
+            // The result replaces the list in the shared model first, because loadripAdapter reads
+            // it back from there.
+            BusApiModel.getInstatnce().getBusTripInfos().clear();
             BusApiModel.getInstatnce().setBusTripInfos(busTripInfos);
 
             if (busTripInfos != null && busTripInfos.size() != 0) {
@@ -349,7 +350,7 @@ public class TickitingScheduleActivity extends BaseActivity  {
         @Override
         public void onLoadFail() {
             // Clearing the stored trips makes loadripAdapter show the "no data" text.
-            BusApiModel.getInstatnce().setBusTripInfos(null);
+            BusApiModel.getInstatnce().setBusTripInfos(new ArrayList<BusTripInfo>());
             loadripAdapter();
         }
 

@@ -313,15 +313,19 @@ public class Biws {
         return e;
     }
 
-    /** Payment: the fare lines of the blocked seats (service and date taken from the blocks). */
+    /** Payment: the fare lines of the blocked seats (service and date taken from the blocks, all of the service asked). */
     private static E totalFare(Element arg0) {
         List<String> blockIDs = texts(arg0, "seatBlockIds");
         if (blockIDs.isEmpty()) {
             throw new BiwsState.Refused("No seat block ids");
         }
+        String serviceID = text(arg0, "serviceID");
         BiwsState.Block first = null;
         for (String blockID : blockIDs) {
             BiwsState.Block block = BiwsState.blockById(blockID);
+            if (!block.serviceID.equals(serviceID)) {
+                throw new BiwsState.Refused("Seat block " + blockID + " is not of service " + serviceID);
+            }
             if (first == null) {
                 first = block;
             }

@@ -121,6 +121,7 @@ public class BusListingRoundTrip extends BaseActivity {
 				public void onClick(View v) {
 					if (busLists.size()>0) {
 						Intent filter = new Intent(BusListingRoundTrip.this, Filter.class);
+						filter.putExtra("details", busLists);
 						startActivityForResult(filter, 111);
 					}
 				}
@@ -237,7 +238,7 @@ public class BusListingRoundTrip extends BaseActivity {
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, final View view,int position, long id) {
-				BusList str = busLists.get(position);
+				BusList str = (BusList) parent.getItemAtPosition(position);
 				MySharedPreferences preferences = MySharedPreferences.getInstance(BusListingRoundTrip.this, "GSRTC");
 				preferences.putString("SERVICE_ID_ROUND_TRIP", str.getServiceID().split(",")[0]);
 				preferences.putString("CLASS_ID_ROUND_TRIP", str.getServiceID().split(",")[1]);

@@ -58,6 +58,8 @@ public class PassengerDetails extends BaseActivity implements NetworkListener {
     private TextView terms_and_conditions, cancellation_policy;
     private int idProofSelectedPos;
     private String idProofStng;
+    // the fares this journey is booked with: a round trip's are both legs added once (FareCalculation)
+    private String adultPerSeatFare, totalSeatFare;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,6 +132,8 @@ public class PassengerDetails extends BaseActivity implements NetworkListener {
         passengerDetailsContBtn = findViewById(R.id.passengerDetailsContBtn);
         accept_TandC_check = findViewById(R.id.accept_TandC_check);
         bindLayout();
+        adultPerSeatFare = MySharedPreferences.getInstance(PassengerDetails.this, "GSRTC").getString("ADULT_PER_SEAT_FARE", "");
+        totalSeatFare = MySharedPreferences.getInstance(PassengerDetails.this, "GSRTC").getString("TOTAL_SEAT_SELECTED_FARE", "");
         if (MySharedPreferences.getInstance(PassengerDetails.this, "GSRTC").getString("CHECKTRIP", "").equalsIgnoreCase("TwoWay"))
             FareCalculation();
         idProofStng = idProofName.getSelectedItem().toString();
@@ -346,10 +350,9 @@ public class PassengerDetails extends BaseActivity implements NetworkListener {
         int adult_fare_round_trip = Integer.parseInt(adultPerSeat_round_trip.trim());
         int totalSeatSelcted_one_way = Integer.parseInt(totalSeatFare_one_way.trim());
         int totalSeatSelcted_round_trip = Integer.parseInt(totalSeatFare_round_trip.trim());
-        MySharedPreferences sharedPreferences = MySharedPreferences.getInstance(PassengerDetails.this, "GSRTC");
-        sharedPreferences.putString("ADULT_PER_SEAT_FARE", "" + (adult_Fare_one_way + adult_fare_round_trip));
-        sharedPreferences.putString("TOTAL_SEAT_SELECTED_FARE", "" + (totalSeatSelcted_one_way + totalSeatSelcted_round_trip));
-        sharedPreferences.commit();
+        // kept out of the onward keys, so a new passenger screen does not add the return leg again
+        adultPerSeatFare = "" + (adult_Fare_one_way + adult_fare_round_trip);
+        totalSeatFare = "" + (totalSeatSelcted_one_way + totalSeatSelcted_round_trip);
     }
 
     private void bindLayout() {
@@ -631,11 +634,11 @@ public class PassengerDetails extends BaseActivity implements NetworkListener {
                     .addParam("DropOffPoint", MySharedPreferences.getInstance(PassengerDetails.this, "GSRTC").getString("TO_PLACE_ID", ""))
                     .addParam("TripFromStation", MySharedPreferences.getInstance(PassengerDetails.this, "GSRTC").getString("FROM_PLACE_ID", ""))
                     .addParam("TripToStation", MySharedPreferences.getInstance(PassengerDetails.this, "GSRTC").getString("TO_PLACE_ID", ""))
-                    .addParam("AdultBaseFare", MySharedPreferences.getInstance(PassengerDetails.this, "GSRTC").getString("ADULT_PER_SEAT_FARE", ""))
+                    .addParam("AdultBaseFare", adultPerSeatFare)
                     .addParam("AdultTollFare", MySharedPreferences.getInstance(PassengerDetails.this, "GSRTC").getString("TOLL_FEE", ""))
                     .addParam("AdultHRFare", "0.0")
                     .addParam("AdultInsurance", "0.0")
-                    .addParam("AdultFare", MySharedPreferences.getInstance(PassengerDetails.this, "GSRTC").getString("ADULT_PER_SEAT_FARE", ""))
+                    .addParam("AdultFare", adultPerSeatFare)
                     .addParam("ChildBaseFare", "0.0")
                     .addParam("ChildTollFare", "0.0")
                     .addParam("ChildHRFare", "0.0")
@@ -643,9 +646,9 @@ public class PassengerDetails extends BaseActivity implements NetworkListener {
                     .addParam("ChildFare", "0.0")
                     .addParam("NoOfAdult", MySharedPreferences.getInstance(PassengerDetails.this, "GSRTC").getString("NO_OF_PASSENGERS", ""))
                     .addParam("NoOfChild", "0.0")
-                    .addParam("AdultTotalFare", MySharedPreferences.getInstance(PassengerDetails.this, "GSRTC").getString("TOTAL_SEAT_SELECTED_FARE", ""))
+                    .addParam("AdultTotalFare", totalSeatFare)
                     .addParam("ChildTotalFare", "0.0")
-                    .addParam("JourneyTotalFare", MySharedPreferences.getInstance(PassengerDetails.this, "GSRTC").getString("TOTAL_SEAT_SELECTED_FARE", ""))
+                    .addParam("JourneyTotalFare", totalSeatFare)
                     .addParam("EmailId", MySharedPreferences.getInstance(PassengerDetails.this, "GSRTC").getString("PASSENGER_EMAIL_ID", ""))
                     .addParam("MobileNo", MySharedPreferences.getInstance(PassengerDetails.this, "GSRTC").getString("PASSENGER_PHONE_NUMBER", ""))
                     .addParam("JourneyPeople", MySharedPreferences.getInstance(PassengerDetails.this, "GSRTC").getString("PASSENGER_DETAILS_FINAL", ""))

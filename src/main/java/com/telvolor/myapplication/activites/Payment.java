@@ -634,6 +634,23 @@ public class Payment extends BaseActivity implements NetworkListener {
         }
     }
 
+    // each leg's fare is asked with its own keys: the return leg has its own service, class and date and runs from
+    // the onward destination back to the origin
+    private String leg(String key) {
+        if (intcheck == 1) {
+            if (key.startsWith("FROM_")) {
+                key = key.replace("FROM_", "TO_");
+            } else if (key.startsWith("TO_")) {
+                key = key.replace("TO_", "FROM_");
+            } else if (key.equals("JORNEY_DATE")) {
+                key = "JOURNEY_DATE_ROUND_TRIP";
+            } else {
+                key = key + "_ROUND_TRIP";
+            }
+        }
+        return MySharedPreferences.getInstance(this, "GSRTC").getString(key, "");
+    }
+
     private void getTotalFare(ArrayList<String> list) {
         if (jsonArray.length() == 1 && list.size() == 1) {
             getTotalFareDetailsOfTicket1 = new GetTotalFareDetailsOfTicket();
@@ -642,21 +659,21 @@ public class Payment extends BaseActivity implements NetworkListener {
             getTotalFareDetailsOfTicket1.setCancellationFee("0");
             getTotalFareDetailsOfTicket1.setChildFemale("0");
             getTotalFareDetailsOfTicket1.setChildMale("0");
-            getTotalFareDetailsOfTicket1.setClassID(MySharedPreferences.getInstance(this, "GSRTC").getString("CLASS_ID", ""));
+            getTotalFareDetailsOfTicket1.setClassID(leg("CLASS_ID"));
             getTotalFareDetailsOfTicket1.setConcessionTypeId("1");
             getTotalFareDetailsOfTicket1.setCounterCode("GSGPS");
             getTotalFareDetailsOfTicket1.setCreatedBy("2790");
-            getTotalFareDetailsOfTicket1.setEndPlaceCode(MySharedPreferences.getInstance(this, "GSRTC").getString("TO_PLACE_CODE", ""));
-            getTotalFareDetailsOfTicket1.setEndPlaceID(MySharedPreferences.getInstance(this, "GSRTC").getString("TO_PLACE_ID", ""));
+            getTotalFareDetailsOfTicket1.setEndPlaceCode(leg("TO_PLACE_CODE"));
+            getTotalFareDetailsOfTicket1.setEndPlaceID(leg("TO_PLACE_ID"));
             getTotalFareDetailsOfTicket1.setFranchiseeUser("false");
-            getTotalFareDetailsOfTicket1.setJourneyDate(MySharedPreferences.getInstance(this, "GSRTC").getString("JORNEY_DATE", ""));
+            getTotalFareDetailsOfTicket1.setJourneyDate(leg("JORNEY_DATE"));
             getTotalFareDetailsOfTicket1.setJourneyType("O");
-            getTotalFareDetailsOfTicket1.setPickupPointPlaceId(MySharedPreferences.getInstance(this, "GSRTC").getString("FROM_PLACE_CODE", ""));
+            getTotalFareDetailsOfTicket1.setPickupPointPlaceId(leg("FROM_PLACE_CODE"));
             getTotalFareDetailsOfTicket1.setSeatBlockIds(list.get(0));
             getTotalFareDetailsOfTicket1.setReturnServiceID("0");
-            getTotalFareDetailsOfTicket1.setServiceID(MySharedPreferences.getInstance(this, "GSRTC").getString("SERVICE_ID", ""));
-            getTotalFareDetailsOfTicket1.setStartPlaceCode(MySharedPreferences.getInstance(this, "GSRTC").getString("FROM_PLACE_CODE", ""));
-            getTotalFareDetailsOfTicket1.setStartPlaceID(MySharedPreferences.getInstance(this, "GSRTC").getString("FROM_PLACE_ID", ""));
+            getTotalFareDetailsOfTicket1.setServiceID(leg("SERVICE_ID"));
+            getTotalFareDetailsOfTicket1.setStartPlaceCode(leg("FROM_PLACE_CODE"));
+            getTotalFareDetailsOfTicket1.setStartPlaceID(leg("FROM_PLACE_ID"));
             getTotalFareDetailsOfTicket1.setTotalNumberOfAdults(String.valueOf(jsonArray.length()));
             getTotalFareDetailsOfTicket1.setTotalNumberOfChild("0");
             getTotalFareDetailsOfTicket1.setTotalSeats(String.valueOf(jsonArray.length()));
@@ -671,22 +688,22 @@ public class Payment extends BaseActivity implements NetworkListener {
             getTotalFareDetailsOfTicket2.setCancellationFee("0");
             getTotalFareDetailsOfTicket2.setChildFemale("0");
             getTotalFareDetailsOfTicket2.setChildMale("0");
-            getTotalFareDetailsOfTicket2.setClassID(MySharedPreferences.getInstance(this, "GSRTC").getString("CLASS_ID", ""));
+            getTotalFareDetailsOfTicket2.setClassID(leg("CLASS_ID"));
             getTotalFareDetailsOfTicket2.setConcessionTypeId("1");
             getTotalFareDetailsOfTicket2.setCounterCode("GSGPS");
             getTotalFareDetailsOfTicket2.setCreatedBy("2790");
-            getTotalFareDetailsOfTicket2.setEndPlaceCode(MySharedPreferences.getInstance(this, "GSRTC").getString("TO_PLACE_CODE", ""));
-            getTotalFareDetailsOfTicket2.setEndPlaceID(MySharedPreferences.getInstance(this, "GSRTC").getString("TO_PLACE_ID", ""));
+            getTotalFareDetailsOfTicket2.setEndPlaceCode(leg("TO_PLACE_CODE"));
+            getTotalFareDetailsOfTicket2.setEndPlaceID(leg("TO_PLACE_ID"));
             getTotalFareDetailsOfTicket2.setFranchiseeUser("false");
-            getTotalFareDetailsOfTicket2.setJourneyDate(MySharedPreferences.getInstance(this, "GSRTC").getString("JORNEY_DATE", ""));
+            getTotalFareDetailsOfTicket2.setJourneyDate(leg("JORNEY_DATE"));
             getTotalFareDetailsOfTicket2.setJourneyType("O");
-            getTotalFareDetailsOfTicket2.setPickupPointPlaceId(MySharedPreferences.getInstance(this, "GSRTC").getString("FROM_PLACE_CODE", ""));
+            getTotalFareDetailsOfTicket2.setPickupPointPlaceId(leg("FROM_PLACE_CODE"));
             getTotalFareDetailsOfTicket2.setSeatBlockIds(list.get(0));
             getTotalFareDetailsOfTicket2.setSeatBlockIds1(list.get(1));
             getTotalFareDetailsOfTicket2.setReturnServiceID("0");
-            getTotalFareDetailsOfTicket2.setServiceID(MySharedPreferences.getInstance(this, "GSRTC").getString("SERVICE_ID", ""));
-            getTotalFareDetailsOfTicket2.setStartPlaceCode(MySharedPreferences.getInstance(this, "GSRTC").getString("FROM_PLACE_CODE", ""));
-            getTotalFareDetailsOfTicket2.setStartPlaceID(MySharedPreferences.getInstance(this, "GSRTC").getString("FROM_PLACE_ID", ""));
+            getTotalFareDetailsOfTicket2.setServiceID(leg("SERVICE_ID"));
+            getTotalFareDetailsOfTicket2.setStartPlaceCode(leg("FROM_PLACE_CODE"));
+            getTotalFareDetailsOfTicket2.setStartPlaceID(leg("FROM_PLACE_ID"));
             getTotalFareDetailsOfTicket2.setTotalNumberOfAdults(String.valueOf(jsonArray.length()));
             getTotalFareDetailsOfTicket2.setTotalNumberOfChild("0");
             getTotalFareDetailsOfTicket2.setTotalSeats(String.valueOf(jsonArray.length()));
@@ -701,23 +718,23 @@ public class Payment extends BaseActivity implements NetworkListener {
             getTotalFareDetailsOfTicket3.setCancellationFee("0");
             getTotalFareDetailsOfTicket3.setChildFemale("0");
             getTotalFareDetailsOfTicket3.setChildMale("0");
-            getTotalFareDetailsOfTicket3.setClassID(MySharedPreferences.getInstance(this, "GSRTC").getString("CLASS_ID", ""));
+            getTotalFareDetailsOfTicket3.setClassID(leg("CLASS_ID"));
             getTotalFareDetailsOfTicket3.setConcessionTypeId("1");
             getTotalFareDetailsOfTicket3.setCounterCode("GSGPS");
             getTotalFareDetailsOfTicket3.setCreatedBy("2790");
-            getTotalFareDetailsOfTicket3.setEndPlaceCode(MySharedPreferences.getInstance(this, "GSRTC").getString("TO_PLACE_CODE", ""));
-            getTotalFareDetailsOfTicket3.setEndPlaceID(MySharedPreferences.getInstance(this, "GSRTC").getString("TO_PLACE_ID", ""));
+            getTotalFareDetailsOfTicket3.setEndPlaceCode(leg("TO_PLACE_CODE"));
+            getTotalFareDetailsOfTicket3.setEndPlaceID(leg("TO_PLACE_ID"));
             getTotalFareDetailsOfTicket3.setFranchiseeUser("false");
-            getTotalFareDetailsOfTicket3.setJourneyDate(MySharedPreferences.getInstance(this, "GSRTC").getString("BOOKING_START_DATE_NEW", ""));
+            getTotalFareDetailsOfTicket3.setJourneyDate(leg("BOOKING_START_DATE_NEW"));
             getTotalFareDetailsOfTicket3.setJourneyType("O");
-            getTotalFareDetailsOfTicket3.setPickupPointPlaceId(MySharedPreferences.getInstance(this, "GSRTC").getString("FROM_PLACE_CODE", ""));
+            getTotalFareDetailsOfTicket3.setPickupPointPlaceId(leg("FROM_PLACE_CODE"));
             getTotalFareDetailsOfTicket3.setSeatBlockIds(list.get(0));
             getTotalFareDetailsOfTicket3.setSeatBlockIds1(list.get(1));
             getTotalFareDetailsOfTicket3.setSeatBlockIds2(list.get(2));
             getTotalFareDetailsOfTicket3.setReturnServiceID("0");
-            getTotalFareDetailsOfTicket3.setServiceID(MySharedPreferences.getInstance(this, "GSRTC").getString("SERVICE_ID", ""));
-            getTotalFareDetailsOfTicket3.setStartPlaceCode(MySharedPreferences.getInstance(this, "GSRTC").getString("FROM_PLACE_CODE", ""));
-            getTotalFareDetailsOfTicket3.setStartPlaceID(MySharedPreferences.getInstance(this, "GSRTC").getString("FROM_PLACE_ID", ""));
+            getTotalFareDetailsOfTicket3.setServiceID(leg("SERVICE_ID"));
+            getTotalFareDetailsOfTicket3.setStartPlaceCode(leg("FROM_PLACE_CODE"));
+            getTotalFareDetailsOfTicket3.setStartPlaceID(leg("FROM_PLACE_ID"));
             getTotalFareDetailsOfTicket3.setTotalNumberOfAdults(String.valueOf(jsonArray.length()));
             getTotalFareDetailsOfTicket3.setTotalNumberOfChild("0");
             getTotalFareDetailsOfTicket3.setTotalSeats(String.valueOf(jsonArray.length()));
@@ -732,24 +749,24 @@ public class Payment extends BaseActivity implements NetworkListener {
             getTotalFareDetailsOfTicket4.setCancellationFee("0");
             getTotalFareDetailsOfTicket4.setChildFemale("0");
             getTotalFareDetailsOfTicket4.setChildMale("0");
-            getTotalFareDetailsOfTicket4.setClassID(MySharedPreferences.getInstance(this, "GSRTC").getString("CLASS_ID", ""));
+            getTotalFareDetailsOfTicket4.setClassID(leg("CLASS_ID"));
             getTotalFareDetailsOfTicket4.setConcessionTypeId("1");
             getTotalFareDetailsOfTicket4.setCounterCode("GSGPS");
             getTotalFareDetailsOfTicket4.setCreatedBy("2790");
-            getTotalFareDetailsOfTicket4.setEndPlaceCode(MySharedPreferences.getInstance(this, "GSRTC").getString("TO_PLACE_CODE", ""));
-            getTotalFareDetailsOfTicket4.setEndPlaceID(MySharedPreferences.getInstance(this, "GSRTC").getString("TO_PLACE_ID", ""));
+            getTotalFareDetailsOfTicket4.setEndPlaceCode(leg("TO_PLACE_CODE"));
+            getTotalFareDetailsOfTicket4.setEndPlaceID(leg("TO_PLACE_ID"));
             getTotalFareDetailsOfTicket4.setFranchiseeUser("false");
-            getTotalFareDetailsOfTicket4.setJourneyDate(MySharedPreferences.getInstance(this, "GSRTC").getString("BOOKING_START_DATE_NEW", ""));
+            getTotalFareDetailsOfTicket4.setJourneyDate(leg("BOOKING_START_DATE_NEW"));
             getTotalFareDetailsOfTicket4.setJourneyType("O");
-            getTotalFareDetailsOfTicket4.setPickupPointPlaceId(MySharedPreferences.getInstance(this, "GSRTC").getString("FROM_PLACE_CODE", ""));
+            getTotalFareDetailsOfTicket4.setPickupPointPlaceId(leg("FROM_PLACE_CODE"));
             getTotalFareDetailsOfTicket4.setSeatBlockIds(list.get(0));
             getTotalFareDetailsOfTicket4.setSeatBlockIds1(list.get(1));
             getTotalFareDetailsOfTicket4.setSeatBlockIds2(list.get(2));
             getTotalFareDetailsOfTicket4.setSeatBlockIds3(list.get(3));
             getTotalFareDetailsOfTicket4.setReturnServiceID("0");
-            getTotalFareDetailsOfTicket4.setServiceID(MySharedPreferences.getInstance(this, "GSRTC").getString("SERVICE_ID", ""));
-            getTotalFareDetailsOfTicket4.setStartPlaceCode(MySharedPreferences.getInstance(this, "GSRTC").getString("FROM_PLACE_CODE", ""));
-            getTotalFareDetailsOfTicket4.setStartPlaceID(MySharedPreferences.getInstance(this, "GSRTC").getString("FROM_PLACE_ID", ""));
+            getTotalFareDetailsOfTicket4.setServiceID(leg("SERVICE_ID"));
+            getTotalFareDetailsOfTicket4.setStartPlaceCode(leg("FROM_PLACE_CODE"));
+            getTotalFareDetailsOfTicket4.setStartPlaceID(leg("FROM_PLACE_ID"));
             getTotalFareDetailsOfTicket4.setTotalNumberOfAdults(String.valueOf(jsonArray.length()));
             getTotalFareDetailsOfTicket4.setTotalNumberOfChild("0");
             getTotalFareDetailsOfTicket4.setTotalSeats(String.valueOf(jsonArray.length()));
@@ -764,25 +781,25 @@ public class Payment extends BaseActivity implements NetworkListener {
             getTotalFareDetailsOfTicket5.setCancellationFee("0");
             getTotalFareDetailsOfTicket5.setChildFemale("0");
             getTotalFareDetailsOfTicket5.setChildMale("0");
-            getTotalFareDetailsOfTicket5.setClassID(MySharedPreferences.getInstance(this, "GSRTC").getString("CLASS_ID", ""));
+            getTotalFareDetailsOfTicket5.setClassID(leg("CLASS_ID"));
             getTotalFareDetailsOfTicket5.setConcessionTypeId("1");
             getTotalFareDetailsOfTicket5.setCounterCode("GSGPS");
             getTotalFareDetailsOfTicket5.setCreatedBy("2790");
-            getTotalFareDetailsOfTicket5.setEndPlaceCode(MySharedPreferences.getInstance(this, "GSRTC").getString("TO_PLACE_CODE", ""));
-            getTotalFareDetailsOfTicket5.setEndPlaceID(MySharedPreferences.getInstance(this, "GSRTC").getString("TO_PLACE_ID", ""));
+            getTotalFareDetailsOfTicket5.setEndPlaceCode(leg("TO_PLACE_CODE"));
+            getTotalFareDetailsOfTicket5.setEndPlaceID(leg("TO_PLACE_ID"));
             getTotalFareDetailsOfTicket5.setFranchiseeUser("false");
-            getTotalFareDetailsOfTicket5.setJourneyDate(MySharedPreferences.getInstance(this, "GSRTC").getString("BOOKING_START_DATE_NEW", ""));
+            getTotalFareDetailsOfTicket5.setJourneyDate(leg("BOOKING_START_DATE_NEW"));
             getTotalFareDetailsOfTicket5.setJourneyType("O");
-            getTotalFareDetailsOfTicket5.setPickupPointPlaceId(MySharedPreferences.getInstance(this, "GSRTC").getString("FROM_PLACE_CODE", ""));
+            getTotalFareDetailsOfTicket5.setPickupPointPlaceId(leg("FROM_PLACE_CODE"));
             getTotalFareDetailsOfTicket5.setSeatBlockIds(list.get(0));
             getTotalFareDetailsOfTicket5.setSeatBlockIds1(list.get(1));
             getTotalFareDetailsOfTicket5.setSeatBlockIds2(list.get(2));
             getTotalFareDetailsOfTicket5.setSeatBlockIds3(list.get(3));
             getTotalFareDetailsOfTicket5.setSeatBlockIds4(list.get(4));
             getTotalFareDetailsOfTicket5.setReturnServiceID("0");
-            getTotalFareDetailsOfTicket5.setServiceID(MySharedPreferences.getInstance(this, "GSRTC").getString("SERVICE_ID", ""));
-            getTotalFareDetailsOfTicket5.setStartPlaceCode(MySharedPreferences.getInstance(this, "GSRTC").getString("FROM_PLACE_CODE", ""));
-            getTotalFareDetailsOfTicket5.setStartPlaceID(MySharedPreferences.getInstance(this, "GSRTC").getString("FROM_PLACE_ID", ""));
+            getTotalFareDetailsOfTicket5.setServiceID(leg("SERVICE_ID"));
+            getTotalFareDetailsOfTicket5.setStartPlaceCode(leg("FROM_PLACE_CODE"));
+            getTotalFareDetailsOfTicket5.setStartPlaceID(leg("FROM_PLACE_ID"));
             getTotalFareDetailsOfTicket5.setTotalNumberOfAdults(String.valueOf(jsonArray.length()));
             getTotalFareDetailsOfTicket5.setTotalNumberOfChild("0");
             getTotalFareDetailsOfTicket5.setTotalSeats(String.valueOf(jsonArray.length()));
@@ -797,16 +814,16 @@ public class Payment extends BaseActivity implements NetworkListener {
             getTotalFareDetailsOfTicket6.setCancellationFee("0");
             getTotalFareDetailsOfTicket6.setChildFemale("0");
             getTotalFareDetailsOfTicket6.setChildMale("0");
-            getTotalFareDetailsOfTicket6.setClassID(MySharedPreferences.getInstance(this, "GSRTC").getString("CLASS_ID", ""));
+            getTotalFareDetailsOfTicket6.setClassID(leg("CLASS_ID"));
             getTotalFareDetailsOfTicket6.setConcessionTypeId("1");
             getTotalFareDetailsOfTicket6.setCounterCode("GSGPS");
             getTotalFareDetailsOfTicket6.setCreatedBy("2790");
-            getTotalFareDetailsOfTicket6.setEndPlaceCode(MySharedPreferences.getInstance(this, "GSRTC").getString("TO_PLACE_CODE", ""));
-            getTotalFareDetailsOfTicket6.setEndPlaceID(MySharedPreferences.getInstance(this, "GSRTC").getString("TO_PLACE_ID", ""));
+            getTotalFareDetailsOfTicket6.setEndPlaceCode(leg("TO_PLACE_CODE"));
+            getTotalFareDetailsOfTicket6.setEndPlaceID(leg("TO_PLACE_ID"));
             getTotalFareDetailsOfTicket6.setFranchiseeUser("false");
-            getTotalFareDetailsOfTicket6.setJourneyDate(MySharedPreferences.getInstance(this, "GSRTC").getString("BOOKING_START_DATE_NEW", ""));
+            getTotalFareDetailsOfTicket6.setJourneyDate(leg("BOOKING_START_DATE_NEW"));
             getTotalFareDetailsOfTicket6.setJourneyType("O");
-            getTotalFareDetailsOfTicket6.setPickupPointPlaceId(MySharedPreferences.getInstance(this, "GSRTC").getString("FROM_PLACE_CODE", ""));
+            getTotalFareDetailsOfTicket6.setPickupPointPlaceId(leg("FROM_PLACE_CODE"));
             getTotalFareDetailsOfTicket6.setSeatBlockIds(list.get(0));
             getTotalFareDetailsOfTicket6.setSeatBlockIds1(list.get(1));
             getTotalFareDetailsOfTicket6.setSeatBlockIds2(list.get(2));
@@ -814,9 +831,9 @@ public class Payment extends BaseActivity implements NetworkListener {
             getTotalFareDetailsOfTicket6.setSeatBlockIds4(list.get(4));
             getTotalFareDetailsOfTicket6.setSeatBlockIds5(list.get(5));
             getTotalFareDetailsOfTicket6.setReturnServiceID("0");
-            getTotalFareDetailsOfTicket6.setServiceID(MySharedPreferences.getInstance(this, "GSRTC").getString("SERVICE_ID", ""));
-            getTotalFareDetailsOfTicket6.setStartPlaceCode(MySharedPreferences.getInstance(this, "GSRTC").getString("FROM_PLACE_CODE", ""));
-            getTotalFareDetailsOfTicket6.setStartPlaceID(MySharedPreferences.getInstance(this, "GSRTC").getString("FROM_PLACE_ID", ""));
+            getTotalFareDetailsOfTicket6.setServiceID(leg("SERVICE_ID"));
+            getTotalFareDetailsOfTicket6.setStartPlaceCode(leg("FROM_PLACE_CODE"));
+            getTotalFareDetailsOfTicket6.setStartPlaceID(leg("FROM_PLACE_ID"));
             getTotalFareDetailsOfTicket6.setTotalNumberOfAdults(String.valueOf(jsonArray.length()));
             getTotalFareDetailsOfTicket6.setTotalNumberOfChild("0");
             getTotalFareDetailsOfTicket6.setTotalSeats(String.valueOf(jsonArray.length()));
@@ -982,17 +999,20 @@ public class Payment extends BaseActivity implements NetworkListener {
 
         double bridgefee_d = Double.parseDouble(bridgeFee);
 
-        basicFareTxt.setText("` " + basicFare);
-        reservationFeeTxt.setText("` " + reservationFee);
-        tollFeeTxt.setText("` " + tollFee);
-        serviceTaxTxt.setText("` " + serviceFee);
-        discountTxt.setText("` " + discounts);
-        totalFareTxt.setText("` " + totalFare);
-        bridgeFeeTxt.setText("` " + bridgefee_d);
-        entryFeeTxt.setText("` " + entryFee);
-        infraStructureFeeTxt.setText("` " + infraStructureFee);
-        otherLeviesTxt.setText("` " + otherLevies);
-        totAmountTxt.setText("" + totalFare);
+        // the onward fare lines; a round trip's second answer is the return leg's, shown in the return lines below
+        if (intcheck == 0) {
+            basicFareTxt.setText("` " + basicFare);
+            reservationFeeTxt.setText("` " + reservationFee);
+            tollFeeTxt.setText("` " + tollFee);
+            serviceTaxTxt.setText("` " + serviceFee);
+            discountTxt.setText("` " + discounts);
+            totalFareTxt.setText("` " + totalFare);
+            bridgeFeeTxt.setText("` " + bridgefee_d);
+            entryFeeTxt.setText("` " + entryFee);
+            infraStructureFeeTxt.setText("` " + infraStructureFee);
+            otherLeviesTxt.setText("` " + otherLevies);
+            totAmountTxt.setText("" + totalFare);
+        }
 
         System.out.println("==========MM_Fare_Detail=====");
         System.out.println("MM_basicFare=" + basicFare);
@@ -1082,6 +1102,7 @@ public class Payment extends BaseActivity implements NetworkListener {
 
     private void insertPaymentDetails(String paymentMethod, String paymentGateway, String custId, String phoneNum) {
         if (Utils.getInstance().isInternetAvailable(this)) {
+            // a round trip (intcheck 1) pays both legs' fares, added up in ALL_TOTAL_FARE
             NetworkRequest request = new NetworkRequest.Builder()
                     .setUrl("http://203.0.113.10/Bus_MobileAPI/api/busapi/")
                     .setApi("MakePaymentAdvance")
@@ -1091,7 +1112,7 @@ public class Payment extends BaseActivity implements NetworkListener {
                     .addParam("CustomerId", custId)
                     .addParam("CMobileNo", phoneNum)
                     .addParam("TransactionId", MySharedPreferences.getInstance(this, "GSRTC").getString("TRANSACTION_ID", "").trim())
-                    .addParam("ReqTxnAmount", MySharedPreferences.getInstance(this, "GSRTC").getString("TOTAL_SEAT_SELECTED_FARE", "").trim())
+                    .addParam("ReqTxnAmount", MySharedPreferences.getInstance(this, "GSRTC").getString(intcheck == 1 ? "ALL_TOTAL_FARE" : "TOTAL_SEAT_SELECTED_FARE", "").trim())
                     .addParam("PaymentMethod", paymentMethod)
                     .addParam("PaymentGateway", paymentGateway)
                     .build();

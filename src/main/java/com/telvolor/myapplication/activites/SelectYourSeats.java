@@ -1876,7 +1876,8 @@ public class SelectYourSeats extends BaseActivity implements View.OnClickListene
                 }
                 selectedSeatNumberTxt.setText("Seats: "+news.substring(0,news.length()-1));
                 totalPriceTxt.setText(""+priceSum);
-                adultTotalFare=priceSum*2;
+                // this leg only: PassengerDetails adds the return leg's seats once
+                adultTotalFare=priceSum;
             }
 
 

@@ -122,11 +122,11 @@ public class SelectYourSeatsRoundTrip extends BaseActivity implements View.OnCli
         fromToTxt = (TextView) findViewById(R.id.fromToTxt);
         journeyDateTxt = (TextView) findViewById(R.id.journeyDateTxt);
         noOfPassenger = MySharedPreferences.getInstance(SelectYourSeatsRoundTrip.this, "GSRTC").getString("NO_OF_PASSENGERS", "");
-        adultFare = MySharedPreferences.getInstance(SelectYourSeatsRoundTrip.this, "GSRTC").getString("ADULT_PER_SEAT_FARE", "");
+        adultFare = MySharedPreferences.getInstance(SelectYourSeatsRoundTrip.this, "GSRTC").getString("ADULT_PER_SEAT_FARE_ROUND_TRIP", "");
 
         Log.i("", "noOfPassenger : " + noOfPassenger + " adultFare : " + adultFare);
-        fromToTxt.setText(MySharedPreferences.getInstance(SelectYourSeatsRoundTrip.this, "GSRTC").getString("FROM_PLACE_NAME", "") + " to " + MySharedPreferences.getInstance(SelectYourSeatsRoundTrip.this, "GSRTC").getString("TO_PLACE_NAME", ""));
-        journeyDateTxt.setText(MySharedPreferences.getInstance(SelectYourSeatsRoundTrip.this, "GSRTC").getString("BOOKING_START_DATE", ""));
+        fromToTxt.setText(MySharedPreferences.getInstance(SelectYourSeatsRoundTrip.this, "GSRTC").getString("FROM_PLACE_NAME_ROUND_TRIP", "") + " to " + MySharedPreferences.getInstance(SelectYourSeatsRoundTrip.this, "GSRTC").getString("TO_PLACE_NAME_ROUND_TRIP", ""));
+        journeyDateTxt.setText(MySharedPreferences.getInstance(SelectYourSeatsRoundTrip.this, "GSRTC").getString("RETURNDATE", ""));
         btn_done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1717,7 +1717,7 @@ public class SelectYourSeatsRoundTrip extends BaseActivity implements View.OnCli
                 SoapObject common = new SoapObject(NAMESPACE, METHOD_NAME);
                 GetLayoutDetailByLayoutID getLayoutDetail = new GetLayoutDetailByLayoutID(null, null, null);
 
-                common.addProperty("arg0", MySharedPreferences.getInstance(SelectYourSeatsRoundTrip.this, "GSRTC").getString("CLASS_LAYOUT_ID", ""));
+                common.addProperty("arg0", MySharedPreferences.getInstance(SelectYourSeatsRoundTrip.this, "GSRTC").getString("CLASS_LAYOUT_ID_ROUND_TRIP", ""));
                 common.addProperty("arg1", getLayoutDetail);
 
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);

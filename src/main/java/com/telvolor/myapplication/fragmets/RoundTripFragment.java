@@ -54,7 +54,7 @@ public class RoundTripFragment extends Fragment {
     private CheckBox checkBox;
     private ImageView leftArrow, rightArrow;
     private TextView numberText;
-    private int persons = 0;
+    private int persons = 1;
     private Button serchBusButton;
     private FloatingActionButton fab_two;
 
@@ -336,6 +336,10 @@ public class RoundTripFragment extends Fragment {
                         System.out.println("date2 : ElseeeeEEEEE");
                         returnDate.setEnabled(true);
                         departDate.setText(dateFormatter.format(newDate.getTime()));
+                        // the onward search reads the depart date from BOOKING_START_DATE
+                        MySharedPreferences journeysharedPreferences = MySharedPreferences.getInstance(getActivity(), "GSRTC");
+                        journeysharedPreferences.putString("BOOKING_START_DATE", dateFormatter.format(newDate.getTime()));
+                        journeysharedPreferences.commit();
                         date1 = simpleDateFormat.parse(dateFormatter.format(newDate.getTime()));
                         System.out.println("date1 : " + simpleDateFormat.format(date1));
                     }

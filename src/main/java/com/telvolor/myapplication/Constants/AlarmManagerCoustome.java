@@ -27,7 +27,7 @@ public class AlarmManagerCoustome {
           // Set the alarm to go off five minutes from now
           alarmMgr = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
            Intent intent = new Intent(context, GSRTCAlarmReceiver.class);
-           alarmIntent = PendingIntent.getService(context, 0, intent,0);
+           alarmIntent = PendingIntent.getBroadcast(context, 0, intent,0);
            Calendar calendar = Calendar.getInstance();
            calendar.add(Calendar.MINUTE,5);
           alarmMgr.set(AlarmManager.RTC_WAKEUP,

@@ -6,7 +6,8 @@
  * Status codes as the app reads them: 0200 success, 0198 mobile number does not exist,
  * 0199 mobile number already exists, 0201 invalid username/password, 0202 old password did not
  * match, 0203 authentication failed, 0205 OTP not sent, 0500 error. History rows carry Status
- * 0200 once the journey is paid at the gateway, 0206 while it is not.
+ * 0200 once the journey is paid at the gateway, 0206 while it is not, 0207 once its advance ticket
+ * is cancelled (back end 3, BiwsState).
  */
 package standin;
 
@@ -14,6 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -106,7 +108,8 @@ public class Api {
         }
         JsonArray list = new JsonArray();
         list.add(o);
-        return GSON.toJson(list);
+        // toString keeps the null members (address not given yet), which the app reads as "null"
+        return list.toString();
     }
 
     static String requestOtpForRegistration(Map<String, String> p) {
@@ -133,11 +136,10 @@ public class Api {
         user.addProperty("LastName", param(p, "LastName"));
         user.addProperty("EmailId", param(p, "EmailId"));
         user.addProperty("MobileNo", mobile);
-        user.addProperty("Address", "");
-        user.addProperty("Country", "");
-        user.addProperty("State", "");
-        user.addProperty("City", "");
-        user.addProperty("PinCode", "");
+        // no address yet (null until UpdateUserProfile), no photo
+        for (String key : new String[]{"Address", "Country", "State", "City", "PinCode"}) {
+            user.add(key, JsonNull.INSTANCE);
+        }
         user.addProperty("Column1", "");
         user.addProperty("_password", param(p, "Password"));
         user.addProperty("_imei", param(p, "IMEI"));
@@ -483,6 +485,9 @@ public class Api {
             }
         }
         o.addProperty("Status", data().isPaid(j) ? "0200" : "0206");
+        if (j.has("PnrNumber") && BiwsState.isCancelled(j.get("PnrNumber").getAsString())) {
+            o.addProperty("Status", "0207");
+        }
         return o;
     }
 

@@ -136,7 +136,7 @@ public class BusInformationTest {
     public void trackNRideListsAllPagesAndATripsStopsAndSchedule() {
         RouteDetailsNew details = openTrip("Ahme", "Vado", "GJ-18-Z-7301").get();
         // more than one page of trips between the two: the second page is of the same search
-        assertTrue(BusApiModel.getInstatnce().getBusTripInfos().size() > 10);
+        AppTest.waitFor(() -> BusApiModel.getInstatnce().getBusTripInfos().size() > 10);
         assertTrue(BusApiModel.getInstatnce().getBusTripInfos().stream().allMatch(t -> t.getRoutName().equals("Ahmedabad - Surat") || t.getRoutName().equals("Gandhinagar - Vadodara")));
         assertEquals("Ahmedabad - Surat", ((TextView) details.findViewById(R.id.routedetails_city)).getText().toString());
         ListView stops = tabList(details, R.id.lsStationList);

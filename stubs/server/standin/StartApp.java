@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the device: the start command's host (README), which runs the launcher activity under
+ * Robolectric against the server stand-in and prints the screen the app lands on.
+ */
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -19,9 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.time.Duration;
 
 /**
- * The start command's host (see README): starts the server stand-in, launches the launcher activity
- * under Robolectric, lets the splash time pass and prints the screen it lands on. Java's proxy
- * setting (http.proxyHost/http.proxyPort) comes from the pom.
+ * Starts the server stand-in, launches the launcher activity, lets the splash time pass and prints
+ * the screen it lands on. Java's proxy setting (http.proxyHost/http.proxyPort) comes from the pom.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {

@@ -6,7 +6,7 @@
  * Status codes as the app reads them: 0200 success, 0198 mobile number does not exist,
  * 0199 mobile number already exists, 0201 invalid username/password, 0202 old password did not
  * match, 0203 authentication failed, 0205 OTP not sent, 0500 error. History rows carry Status
- * 0200 once the journey is booked (Data.isBooked), 0206 while it is not, 0207 once its advance ticket
+ * 0200 once the journey is paid at the gateway, 0206 while it is not, 0207 once its advance ticket
  * is cancelled (back end 3, BiwsState).
  */
 package standin;
@@ -484,7 +484,7 @@ public class Api {
                 o.add(e.getKey(), e.getValue());
             }
         }
-        o.addProperty("Status", data().isBooked(j) ? "0200" : "0206");
+        o.addProperty("Status", data().isPaid(j) ? "0200" : "0206");
         if (j.has("PnrNumber") && BiwsState.isCancelled(j.get("PnrNumber").getAsString())) {
             o.addProperty("Status", "0207");
         }

@@ -259,7 +259,10 @@ public class Biws {
                 .add("serviceID", service.id);
     }
 
-    /** SelectYourSeatsRoundTrip: one <return> per row of the layout named by arg0. */
+    /**
+     * SelectYourSeatsRoundTrip: one <return> per row of the layout named by arg0. The request names
+     * no service or date, so a row's status is the layout's own (active), not its seats' bookings.
+     */
     private static void layoutRows(Element arg0, List<E> returns) {
         BiwsState.Layout layout = BiwsState.layout(arg0.getTextContent().trim());
         for (int r = 0; r < layout.rows.size(); r++) {

@@ -343,29 +343,19 @@ public class BiwsState {
 
     /**
      * The ticket with that PNR: an advance journey the REST side recorded (InsertAdvanceJourneyDetails) and that
-     * is booked (Data.isBooked); refused when there is none or it is already cancelled.
+     * was paid at the gateway; refused when there is none or it is already cancelled.
      */
     static synchronized Ticket ticket(String pnrNumber) {
         JsonObject journey = Data.get().journeyBy("PnrNumber", pnrNumber);
-        if (journey == null || !"advance".equals(journey.get("_kind").getAsString()) || !Data.get().isBooked(journey)) {
+        if (journey == null || !"advance".equals(journey.get("_kind").getAsString()) || !Data.get().isPaid(journey)) {
             throw new Refused("No ticket with PNR " + pnrNumber);
         }
         if (cancelled.contains(pnrNumber)) {
             throw new Refused("Ticket " + pnrNumber + " is already cancelled");
         }
-        return ticketOf(journey);
-    }
-
-    /** For the REST side: whether all seats of that advance journey are blocked on its service and date. */
-    public static synchronized boolean seatsBlocked(JsonObject journey) {
-        Ticket ticket = ticketOf(journey);
-        return !ticket.seats.isEmpty() && taken(ticket.serviceID, ticket.date).containsAll(ticket.seats);
-    }
-
-    private static Ticket ticketOf(JsonObject journey) {
         Ticket ticket = new Ticket();
         ticket.id = journey.get("JourneyId").getAsString();
-        ticket.pnrNumber = journey.get("PnrNumber").getAsString();
+        ticket.pnrNumber = pnrNumber;
         ticket.ticketNumber = journey.get("TicketNo").getAsString();
         ticket.serviceID = journey.get("ServiceType").getAsString();
         ticket.date = date(journey.get("JourneyDate").getAsString().substring(0, 10), ISO);

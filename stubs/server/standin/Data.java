@@ -69,11 +69,6 @@ public class Data {
                     file = f;
                     break;
                 }
-                f = new File(dir, "main/stubs/standin-data.json");
-                if (f.isFile()) {
-                    file = f;
-                    break;
-                }
                 dir = dir.getParentFile();
             }
         }
@@ -376,22 +371,9 @@ public class Data {
 
     /** A journey counts as paid once one of its payments was paid at the gateway. */
     public synchronized boolean isPaid(JsonObject journey) {
-        return hasPayment(journey, true);
-    }
-
-    /**
-     * A journey is booked once paid at the gateway; an advance journey that asked the gateway for no
-     * payment (the app's card screen pays without the server) is booked once all its seats are blocked.
-     */
-    public synchronized boolean isBooked(JsonObject journey) {
-        return isPaid(journey) || ("advance".equals(journey.get("_kind").getAsString())
-                && !hasPayment(journey, false) && BiwsState.seatsBlocked(journey));
-    }
-
-    private boolean hasPayment(JsonObject journey, boolean paid) {
         for (JsonObject p : payments) {
             if (p.has("_journey") && p.get("_journey").getAsString().equals(journey.get("_id").getAsString())
-                    && (!paid || "paid".equals(p.get("_status").getAsString()))) {
+                    && "paid".equals(p.get("_status").getAsString())) {
                 return true;
             }
         }

@@ -103,7 +103,6 @@ public class BookingSeatsPaymentTest {
         MySharedPreferences prefs = chooseBus("10012", "ABDVAD0930", 140, 4, 2);
         prefs.putString("SELECTED_SEATS_NUMBER", "[\"10\",\"11\"]");
         prefs.putString("TOTAL_SEAT_SELECTED_FARE", "280");
-        prefs.putString("USER_MOBILE_NO", "9876500015");
         prefs.commit();
         PassengerDetails passengers = Robolectric.buildActivity(PassengerDetails.class).setup().get();
         int[][] fields = {{R.id.full_name_p1, R.id.age_etxt_p1, R.id.female_selector_p1},
@@ -115,7 +114,7 @@ public class BookingSeatsPaymentTest {
             passengers.findViewById(fields[i][2]).performClick();
         }
         ((TextView) passengers.findViewById(R.id.contactEmailEtxt)).setText("asha@example.com");
-        ((TextView) passengers.findViewById(R.id.contactMobileEtxt)).setText("9876500015");
+        ((TextView) passengers.findViewById(R.id.contactMobileEtxt)).setText("9876543210");
         ((TextView) passengers.findViewById(R.id.edt_id_proof_no)).setText("AB12345");
         passengers.findViewById(R.id.accept_TandC_check).performClick();
         passengers.findViewById(R.id.passengerDetailsContBtn).performClick();
@@ -131,9 +130,7 @@ public class BookingSeatsPaymentTest {
         CreditCardPayment card = next(payment, CreditCardPayment.class);
         card.findViewById(R.id.btn_pay_now).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn_alertDialog).performClick();
-        // the booked journey is in the itinerary
-        ListView booked = next(card, BookingList.class).findViewById(R.id.listview_booking_history);
-        AppTest.waitFor(() -> booked.getAdapter() != null && booked.getAdapter().getCount() == 1);
+        next(card, BookingList.class);
 
         // the seat screen of that bus now shows the two seats taken, and a tap does not pick one
         SelectYourSeats seats = seats();

@@ -106,9 +106,9 @@ public class TripExtrasTest {
     }
 
     static SetNotificationActivity reminder(String minutes) {
-        RouteDetailsNew trip = openTrip("Ahme", "Sura", "GJ-18-Z-4104").get();
-        trip.findViewById(R.id.btn_notification).performClick();
-        SetNotificationActivity screen = next(trip, SetNotificationActivity.class);
+        // the trip screens hide their reminder button: the host opens the reminder screen for the trip
+        openTrip("Ahme", "Sura", "GJ-18-Z-4104").get();
+        SetNotificationActivity screen = Robolectric.buildActivity(SetNotificationActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         ((EditText) screen.findViewById(R.id.routesnotification_editalertbefore)).setText(minutes);
         screen.findViewById(R.id.routenotification_textdone).performClick();

@@ -123,6 +123,7 @@ public class RouteDetailsNew extends BaseActivity implements TabLayout.OnTabSele
             TextView txt_toolbar_title = main_toolbar.findViewById(R.id.txt_toolbar_title);
             btn_share = main_toolbar.findViewById(R.id.btn_share);
             btn_notification = main_toolbar.findViewById(R.id.btn_notification);
+            btn_notification.setVisibility(View.GONE);
             btn_open_drawer = main_toolbar.findViewById(R.id.btn_open_drawer);
 
             txt_toolbar_title.setTextSize(18);

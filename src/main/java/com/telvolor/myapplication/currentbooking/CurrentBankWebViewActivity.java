@@ -22,7 +22,7 @@ public class CurrentBankWebViewActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_current_bank_web_view);
+        setContentView(R.layout.activity_current_bank_web_view_new);
 
         WebView webView = findViewById(R.id.bank_webview);
         webView.getSettings().setJavaScriptEnabled(true);

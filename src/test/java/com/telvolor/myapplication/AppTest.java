@@ -2,8 +2,16 @@ package com.telvolor.myapplication;
 
 import static org.junit.Assert.fail;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import standin.StandIn;
@@ -15,6 +23,17 @@ public final class AppTest {
 
     public static StandIn server() {
         return StandIn.start(Integer.getInteger("standin.port", 18089));
+    }
+
+    /** The host's WebView loads nothing: reads the gateway page the bank screen shows and follows its return link. */
+    public static void returnFromBank(Activity bank) throws Exception {
+        WebView web = bank.findViewById(R.id.bank_webview);
+        String html;
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        String back = html.replaceAll("(?s).*id=\"return\" href=\"([^\"]*)\".*", "$1").replace("&amp;", "&");
+        shadowOf(web).getWebViewClient().onPageStarted(web, back, null);
     }
 
     /** Runs the main looper until the condition holds: answers arrive from other threads. */

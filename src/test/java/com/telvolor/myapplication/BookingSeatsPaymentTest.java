@@ -1,6 +1,7 @@
 package com.telvolor.myapplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.telvolor.myapplication.activites.Payment;
 import com.telvolor.myapplication.activites.SelectBoardingPoint;
 import com.telvolor.myapplication.activites.SelectDroppingPoint;
 import com.telvolor.myapplication.activites.SelectYourSeats;
+import com.telvolor.myapplication.currentbooking.CurrentBankWebViewActivityNew;
 import com.telvolor.myapplication.utils.MySharedPreferences;
 
 import org.junit.Test;
@@ -30,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
+
+import standin.Gateway;
 
 /** J14 seats and points, J15 passengers and payment, and the refusal of a seat taken meanwhile. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,10 +101,8 @@ public class BookingSeatsPaymentTest {
         assertEquals(View.GONE, passengers.findViewById(R.id.passengerDetailLayout4).getVisibility());
     }
 
-    @Test
-    public void passengersPayByCardAndTheirSeatsAreBlocked() {
-        AppTest.server();
-        MySharedPreferences prefs = chooseBus("10012", "ABDVAD0930", 140, 4, 2);
+    /** Two passengers on seats 10 and 11 of a bus chosen as chooseBus leaves it: the payment screen, its total shown. */
+    private static Payment payment(MySharedPreferences prefs, String mobile) {
         prefs.putString("SELECTED_SEATS_NUMBER", "[\"10\",\"11\"]");
         prefs.putString("TOTAL_SEAT_SELECTED_FARE", "280");
         prefs.commit();
@@ -114,7 +116,7 @@ public class BookingSeatsPaymentTest {
             passengers.findViewById(fields[i][2]).performClick();
         }
         ((TextView) passengers.findViewById(R.id.contactEmailEtxt)).setText("asha@example.com");
-        ((TextView) passengers.findViewById(R.id.contactMobileEtxt)).setText("9876543210");
+        ((TextView) passengers.findViewById(R.id.contactMobileEtxt)).setText(mobile);
         ((TextView) passengers.findViewById(R.id.edt_id_proof_no)).setText("AB12345");
         passengers.findViewById(R.id.accept_TandC_check).performClick();
         passengers.findViewById(R.id.passengerDetailsContBtn).performClick();
@@ -124,7 +126,14 @@ public class BookingSeatsPaymentTest {
         Payment payment = next(passengers, Payment.class);
         TextView total = payment.findViewById(R.id.totAmountTxt);
         AppTest.waitFor(() -> total.getText().length() > 0);
-        assertEquals("280", total.getText().toString());
+        return payment;
+    }
+
+    @Test
+    public void passengersPayByCardAndTheirSeatsAreBlocked() {
+        AppTest.server();
+        Payment payment = payment(chooseBus("10012", "ABDVAD0930", 140, 4, 2), "9876543210");
+        assertEquals("280", ((TextView) payment.findViewById(R.id.totAmountTxt)).getText().toString());
         assertEquals("10,11", ((TextView) payment.findViewById(R.id.selectedSeatNumTxt)).getText().toString());
         payment.findViewById(R.id.cardview_credit_card).performClick();
         CreditCardPayment card = next(payment, CreditCardPayment.class);
@@ -141,6 +150,41 @@ public class BookingSeatsPaymentTest {
         }
         seats.findViewById(R.id.seat22).performClick();
         assertEquals("Seats: ", ((TextView) seats.findViewById(R.id.selectedSeatNumberTxt)).getText().toString());
+    }
+
+    /** Pays on the bank page that the choice opens and follows the gateway back: the bank page. */
+    private static Activity payAtBank(Payment payment, int choice) throws Exception {
+        payment.findViewById(choice).performClick();
+        AppTest.waitFor(() -> shadowOf(payment).peekNextStartedActivity() != null);
+        CurrentBankWebViewActivityNew page = next(payment, CurrentBankWebViewActivityNew.class);
+        AppTest.returnFromBank(page);
+        return page;
+    }
+
+    @Test
+    public void aJourneyPaidAtTheBankIsOnMyItineraryAndAnUnpaidOneIsNot() throws Exception {
+        AppTest.server();
+        MySharedPreferences prefs = chooseBus("10013", "ABDVAD1400", 251, 8, 2);
+        prefs.putBoolean("IS_LOGIN", true);
+        prefs.putString("USER_MOBILE_NO", "9844444444");
+        Payment payment = payment(prefs, "9844444444");
+        payment.findViewById(R.id.cardview_net_banking).performClick();
+        Activity page = payAtBank(payment, R.id.netBillDeskBtn);
+        assertEquals("Payment not completed, please try again", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
+        assertNull(shadowOf(page).getNextStartedActivity());
+
+        Gateway.setPaid(true);
+        try {
+            page = payAtBank(payment, R.id.cardview_payu);
+        } finally {
+            Gateway.setPaid(false);
+        }
+        ListView rows = next(page, BookingList.class).findViewById(R.id.listview_booking_history);
+        AppTest.waitFor(() -> rows.getAdapter() != null);
+        assertEquals(1, rows.getCount());
+        assertEquals(prefs.getString("TICKET_NUMBER", ""),
+                ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.txt_pnr_no)).getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.telvolor.myapplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -49,10 +49,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import standin.Gateway;
@@ -120,8 +118,8 @@ public class CurrentBookingTest {
         throw new AssertionError("no booking page");
     }
 
-    /** Books with this mobile number, pays with BillDesk and follows the gateway page back: the ticket screen. */
-    static Activity buy(String mobile, int adults, int children) throws Exception {
+    /** Books with this mobile number, pays with BillDesk and follows the gateway page back: the bank page. */
+    private static Activity pay(String mobile, int adults, int children) throws Exception {
         View page = bookingPage(adults, children);
         ((EditText) page.findViewById(R.id.edtmobileno)).setText(mobile);
         page.findViewById(R.id.btnproceed).performClick();
@@ -132,14 +130,15 @@ public class CurrentBookingTest {
         bank.findViewById(R.id.button_paynow).performClick();
         waitForNextScreen();
 
-        // The host's WebView loads nothing: the test reads the gateway page and follows its return link.
-        WebView web = next(CurrentBankWebViewActivityNew.class).findViewById(R.id.bank_webview);
-        String html;
-        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
-            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        String back = html.replaceAll("(?s).*id=\"return\" href=\"([^\"]*)\".*", "$1").replace("&amp;", "&");
-        shadowOf(web).getWebViewClient().onPageStarted(web, back, null);
+        Activity gateway = next(CurrentBankWebViewActivityNew.class);
+        AppTest.returnFromBank(gateway);
+        return gateway;
+    }
+
+    /** As pay, on a gateway that answers paid: the ticket screen. */
+    static Activity buy(String mobile, int adults, int children) throws Exception {
+        Gateway.setPaid(true);
+        pay(mobile, adults, children);
         return next(CurrentBookingViewDetailsNew.class);
     }
 
@@ -148,8 +147,15 @@ public class CurrentBookingTest {
     }
 
     @Test
+    public void anUnpaidTicketIsRefusedAndTheBankChoiceShowsAgain() throws Exception {
+        Activity page = pay("9833333333", 1, 0);
+        assertEquals("Payment not completed, please try again", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    @Test
     public void buysATicketAndShowsItsPnrAsQrCode() throws Exception {
-        Gateway.setPaid(true);
         Activity ticket = buy("9876543210", 2, 1);
 
         String pnr = text(ticket, R.id.tvpnrno);
@@ -176,7 +182,6 @@ public class CurrentBookingTest {
 
     @Test
     public void myBookingListsTheTicketOfTheLastNumberWithItsDetails() throws Exception {
-        Gateway.setPaid(true);
         Activity ticket = buy("9811111111", 1, 2);
         ((BaseActivity) ticket).onDrawerItemClickListener(3, 1, "My Booking");
         ListView list = next(CurrentBookingHistory.class).findViewById(R.id.listview_booking_cancel);

@@ -26,6 +26,7 @@ import com.telvolor.myapplication.Constants.Constants;
 import com.telvolor.myapplication.R;
 import com.telvolor.myapplication.api.PaymentInfoService;
 import com.telvolor.myapplication.baseactivities.BaseActivity;
+import com.telvolor.myapplication.currentbooking.CurrentBankWebViewActivityNew;
 import com.telvolor.myapplication.model.AddBlockSeats;
 import com.telvolor.myapplication.model.AddBlockSeats2;
 import com.telvolor.myapplication.model.AddBlockSeats3;
@@ -1257,8 +1258,13 @@ public class Payment extends BaseActivity implements NetworkListener {
                                 strOBCREFENCENO = str_OBCREFENCENO.toString();
                                 System.out.println("MM_OBReferenceNo="+ str_OBCREFENCENO);
                                 str_OBCREFENCENO.equalsIgnoreCase("");
-                            } else if (TextUtils.equals(status, "success")) {
+                            }
+                            // PayU and BillDesk are both paid on the gateway page; paid, the journey is on My Itinerary
+                            if (TextUtils.equals(status, "success")) {
                                 paymentResponce = jsonObject.getString("FinalURL");
+                                startActivity(new Intent(Payment.this, CurrentBankWebViewActivityNew.class)
+                                        .putExtra(CurrentBankWebViewActivityNew.URL, paymentResponce)
+                                        .putExtra(CurrentBankWebViewActivityNew.NEXT, BookingList.class));
                             }
                         }
                     } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.telvolor.myapplication.activites;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -21,6 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import com.telvolor.myapplication.R;
 import com.telvolor.myapplication.baseactivities.BaseActivity;
+import com.telvolor.myapplication.currentbooking.CurrentBankWebViewActivityNew;
 import com.telvolor.myapplication.network.NetworkListener;
 import com.telvolor.myapplication.network.NetworkManager;
 import com.telvolor.myapplication.network.NetworkRequest;
@@ -129,6 +131,8 @@ public class GetLiveUrl  extends AsyncTask<String, Void, String> {
             {
                 Toast.makeText(getApplicationContext(), "Please Check Url", Toast.LENGTH_LONG).show();
 
+            } else {
+                paymentUsingBillDesk();
             }
 
 
@@ -238,5 +242,9 @@ public class GetLiveUrl  extends AsyncTask<String, Void, String> {
         return true;
     }
     private void paymentUsingBillDesk() {
+        // this payment belongs to no journey of the app: paid, it ends on the home screen
+        Intent intent = new Intent(this, CurrentBankWebViewActivityNew.class);
+        intent.putExtra(CurrentBankWebViewActivityNew.URL, responce).putExtra(CurrentBankWebViewActivityNew.NEXT, MenuActivity.class);
+        startActivity(intent);
     }
 }

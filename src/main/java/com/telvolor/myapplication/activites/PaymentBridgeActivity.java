@@ -37,7 +37,8 @@ public class PaymentBridgeActivity extends AppCompatActivity implements View.OnC
     }
 
     private void paymentUsingPayU() {
-
+        // PayU is paid on the gateway page as BillDesk is
+        paymentUsingBillDesk();
     }
 
     private void paymentUsingBillDesk() {

@@ -22,6 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.telvolor.myapplication.R;
+import com.telvolor.myapplication.activites.MenuActivity;
 import com.telvolor.myapplication.baseactivities.BaseActivity;
 import com.telvolor.myapplication.network.NetworkListener;
 import com.telvolor.myapplication.network.NetworkManager;
@@ -233,6 +234,7 @@ public class CurrentBookingBankSelection extends BaseActivity implements Network
 
     private void paymentUsingPayU()
     {
+        paymentUsingBillDesk();
     }
 
     private void ConfirmPaymentDetail(String CustomerId,String TransActionId,String ReqTxnAmount,String PaymentMethod,String PaymentGateway) {
@@ -281,6 +283,7 @@ public class CurrentBookingBankSelection extends BaseActivity implements Network
                                  paymentUsingBillDesk();
                             }else if(icheck==2)
                              {
+                                 responce=Column1.toString();
                                  paymentUsingPayU();
                              }
                         } else {
@@ -300,6 +303,8 @@ public class CurrentBookingBankSelection extends BaseActivity implements Network
 
     private void paymentUsingBillDesk() {
         Intent intent = new Intent(this, CurrentBankWebViewActivity.class);
+        // paid, the older flow ends on the home screen: it has no ticket screen of its own
+        intent.putExtra(CurrentBankWebViewActivity.URL, responce).putExtra(CurrentBankWebViewActivity.NEXT, MenuActivity.class);
         startActivity(intent);
 
     }

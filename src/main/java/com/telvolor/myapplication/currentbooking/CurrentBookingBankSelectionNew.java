@@ -350,11 +350,15 @@ public class CurrentBookingBankSelectionNew extends BaseActivity implements Netw
         return true;
     }
 
-    private void paymentUsingPayU() {}
+    private void paymentUsingPayU() {
+        // PayU is paid on the gateway page as BillDesk is
+        paymentUsingBillDesk();
+    }
 
     private void paymentUsingBillDesk() {
         try {
             Intent intentBillDesk = new Intent(CurrentBookingBankSelectionNew.this, CurrentBankWebViewActivityNew.class);
+            intentBillDesk.putExtra(CurrentBankWebViewActivityNew.URL, responce).putExtra(CurrentBankWebViewActivityNew.NEXT, CurrentBookingViewDetailsNew.class);
             startActivity(intentBillDesk);
 
 
@@ -428,12 +432,13 @@ public class CurrentBookingBankSelectionNew extends BaseActivity implements Netw
                             sharedPreferences.putString("OBREFERENCENO", "" + strOBReferenceNo);
                             sharedPreferences.commit();
 
-                            // PayU (icheck 2) has no page of its own here (paymentUsingPayU is
-                            // empty): it goes to the gateway page as BillDesk does.
-                            if (icheck == 1 || icheck == 2) {
+                            if (icheck == 1) {
 
                                 responce = secondstagepostUrl.toString();
                                 paymentUsingBillDesk();
+                            } else if (icheck == 2) {
+                                responce = secondstagepostUrl.toString();
+                                paymentUsingPayU();
                             }
                         } else {
                             Toast.makeText(CurrentBookingBankSelectionNew.this, "Invalid", Toast.LENGTH_SHORT).show();

@@ -25,7 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 
 import io.apptik.widget.MultiSlider;
 
@@ -62,6 +64,10 @@ public class BookingSearchTest {
         LocalDate day = LocalDate.now().plusDays(5);
         date.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        // the picker stops at the service's last bookable date: 30 days (its data) after the date it gives
+        LocalDate first = LocalDate.parse(date.getText(), DateTimeFormatter.ofPattern("dd MMMM yyyy, EEEE", Locale.US));
+        long last = first.plusDays(30).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        AppTest.waitFor(() -> picker.getDatePicker().getMaxDate() == last);
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();

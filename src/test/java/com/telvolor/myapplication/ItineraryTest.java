@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -153,7 +154,7 @@ public class ItineraryTest {
     }
 
     @Test
-    public void cancelATicketFreesItsSeatsAndASecondCancelIsRefused() throws Exception {
+    public void cancelAsksFirstThenFreesItsSeatsAndItsRowLeaves() throws Exception {
         AppTest.server();
         String pnr = book("9811100003", "Chetan,41,M,24|Gita,39,F,25", "24", "25");
         assertTrue(block("25").contains("Fault"));
@@ -165,13 +166,17 @@ public class ItineraryTest {
         assertEquals(pnr, text(row, R.id.txt_pnr_no));
         assertEquals("VADSUR0900", text(row, R.id.txt_trip_id));
 
+        // No keeps the ticket; Yes cancels it at the service, its row leaves and the success dialog shows
         row.findViewById(R.id.btn_cancel_ticket).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_no).performClick();
+        assertEquals(1, rows.getCount());
+        row.findViewById(R.id.btn_cancel_ticket).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        assertEquals(0, rows.getCount());
+        assertEquals("Your ticket has been canceled", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_message));
         AppTest.waitFor(() -> "Success-2".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(block("24", "25").contains("Fault"));
 
-        // the list is not refreshed: a second tap on the same row is refused by the service
-        row.findViewById(R.id.btn_cancel_ticket).performClick();
-        AppTest.waitFor(() -> "Some Problem".equals(ShadowToast.getTextOfLatestToast()));
         // reopened, the itinerary no longer lists the cancelled ticket
         assertEquals(0, rows(drawer(BookingList.class, 2), R.id.listview_booking_history).getCount());
     }

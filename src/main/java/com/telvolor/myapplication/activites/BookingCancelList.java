@@ -289,8 +289,7 @@ public class BookingCancelList extends BaseActivity implements NetworkListener{
             btn_cancel_ticket.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    strPNRNO = ""+dataList.get(position).pnrno;
-                    new AdvSeatBookingHistory().execute();
+                    showTicketCancelDialog(position);
 
                 }
             });
@@ -322,6 +321,8 @@ public class BookingCancelList extends BaseActivity implements NetworkListener{
                 @Override
                 public void onClick(View v) {
                     alertDialog.dismiss();
+                    strPNRNO = ""+dataList.get(position).pnrno;
+                    new AdvSeatBookingHistory().execute();
                     dataList.remove(position);
                     notifyDataSetChanged();
                     showCancelSuccessDialog();

@@ -103,6 +103,7 @@ public class OnewayFragment extends Fragment {
 
         getCurrentDate();
 
+        new GetMaxValidDate().execute();
         return rootView;
     }
 

@@ -11,20 +11,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
+import android.text.format.DateUtils;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.telvolor.myapplication.Constants.AlarmManagerCoustome;
 import com.telvolor.myapplication.activites.FavouriteServicesActivity;
 import com.telvolor.myapplication.activites.RouteDetailsNew;
 import com.telvolor.myapplication.activites.SetNotificationActivity;
 import com.telvolor.myapplication.activites.ShareHistoryActivity;
 import com.telvolor.myapplication.activites.SocialShareActivity;
 import com.telvolor.myapplication.api.BusApiModel;
-import com.telvolor.myapplication.service.GSRTCAlarmReceiver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,10 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /** Trip extras: favourites (J10), sharing and share history (J11), bus reminders (J12). */
 @RunWith(RobolectricTestRunner.class)
@@ -127,19 +128,35 @@ public class TripExtrasTest {
     public void aReminderOfMoreThanTwoHoursIsRefused() {
         reminder("150");
         assertEquals("Please enter maximum 2 hours", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(alarms()).getScheduledAlarms().isEmpty());
         SetNotificationActivity again = Robolectric.buildActivity(SetNotificationActivity.class).setup().get();
         assertEquals("", ((EditText) again.findViewById(R.id.routesnotification_editalertbefore)).getText().toString());
     }
 
+    static AlarmManager alarms() {
+        return (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+    }
+
+    /** Asserts one alarm, set the minutes before the stop's next estimated arrival after from. */
+    static void assertAlarm(String eta, int minutes, long from) {
+        assertEquals(1, shadowOf(alarms()).getScheduledAlarms().size());
+        long arrival = shadowOf(alarms()).peekNextScheduledAlarm().triggerAtTime + minutes * 60000L;
+        assertEquals(eta, new SimpleDateFormat("hh:mm:ss a").format(new Date(arrival)));
+        assertTrue(arrival > from && arrival <= System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS);
+    }
+
     @Test
-    public void theAlarmReachesTheReminderReceiver() {
-        Context app = RuntimeEnvironment.getApplication();
-        new AlarmManagerCoustome(app).setAlarmNonRepeating();
-        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
-        assertTrue(shadowOf(alarm.operation).isBroadcastIntent());
-        assertEquals(GSRTCAlarmReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
-        shadowOf(alarms).fireAlarm(alarm);
+    public void aSavedReminderSetsItsAlarmThatReachesTheReminderReceiver() {
+        long from = System.currentTimeMillis();
+        SetNotificationActivity screen = reminder("45");
+        assertAlarm("07:30:00 PM", 45, from);
+        screen.findViewById(R.id.routenotification_rb_repeat).performClick();
+        ((Spinner) screen.findViewById(R.id.setnotificationactivity_spinner)).setSelection(3);
+        ShadowLooper.idleMainLooper();
+        ((EditText) screen.findViewById(R.id.routesnotification_editalertbefore)).setText("20");
+        screen.findViewById(R.id.routenotification_textdone).performClick();
+        assertAlarm("09:45:00 PM", 20, from);
+        shadowOf(alarms()).fireAlarm(shadowOf(alarms()).peekNextScheduledAlarm());
         ShadowLooper.idleMainLooper();
         assertEquals("You are reaching to the destination...!!!!.", ShadowToast.getTextOfLatestToast());
     }

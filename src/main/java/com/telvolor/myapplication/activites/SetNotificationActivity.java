@@ -24,6 +24,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
+import com.telvolor.myapplication.Constants.AlarmManagerCoustome;
 import com.telvolor.myapplication.Constants.AppUtill;
 import com.telvolor.myapplication.R;
 import com.telvolor.myapplication.adapter.StopListAdapterSimple;
@@ -304,7 +305,8 @@ public class SetNotificationActivity extends BaseActivity {
                                         // A repeating reminder is always inserted as type 1. The
                                         // existing-alarm lookup used for one-time reminders is not
                                         // done here.
-                                        InsertDatabase(strTripCode, strStationID, strSchTime, routesnotification_editalertbefore.getText().toString(), str, 1, false);
+                                        // The flag only dates its alarm: today, or tomorrow once the stop's estimated arrival has passed.
+                                        InsertDatabase(strTripCode, strStationID, strSchTime, routesnotification_editalertbefore.getText().toString(), str, 1, !isTimeWith_in_Interval(mBusTrackInfo.getEstArriTime().trim(), new SimpleDateFormat("hh:mm:ss a").format(new Date())));
                                     } else if (strTripCode.equalsIgnoreCase("")) {
                                         Toast.makeText(SetNotificationActivity.this, "This trip not allow alarm.", Toast.LENGTH_SHORT).show();
                                     }
@@ -391,6 +393,8 @@ public class SetNotificationActivity extends BaseActivity {
      * strPairedGroupCode receives the alert-before minutes text from the done handler. Type 1
      * writes seven dates. Type 0 writes one date chosen by AlarmSet: true gives tomorrow, false
      * gives today. Other types write nothing.
+     * On success the alarm is set for the chosen stop's estimated arrival on the day AlarmSet gives,
+     * less the minutes.
      */
     public void InsertDatabase(String strTripCode, final String strStationID, final String strSchduleTime, final String strPairedGroupCode, String strEffectiveTime, final int strAlarmType, boolean AlarmSet) {
 
@@ -417,6 +421,7 @@ public class SetNotificationActivity extends BaseActivity {
                         // success message appears.
                         if (isinserted) {
                             Toast.makeText(SetNotificationActivity.this, "Alarm Set Successfully", Toast.LENGTH_SHORT).show();
+                            new AlarmManagerCoustome(SetNotificationActivity.this).setAlarmForTemp(getCalculatedDate("MM/dd/yy ", AlarmSet ? 1 : 0) + mBusTrackInfo.getEstArriTime().trim(), Integer.parseInt(strPairedGroupCode), 0);
                         }
 
                     }
@@ -446,6 +451,7 @@ public class SetNotificationActivity extends BaseActivity {
                         }
                         if (isinserted) {
                             Toast.makeText(SetNotificationActivity.this, "Alarm Set Successfully", Toast.LENGTH_SHORT).show();
+                            new AlarmManagerCoustome(SetNotificationActivity.this).setAlarmForTemp(getCalculatedDate("MM/dd/yy ", AlarmSet ? 1 : 0) + mBusTrackInfo.getEstArriTime().trim(), Integer.parseInt(strPairedGroupCode), 0);
                         }
                     }
                 } else {
@@ -489,6 +495,7 @@ public class SetNotificationActivity extends BaseActivity {
                         }
                         if (isinserted) {
                             Toast.makeText(SetNotificationActivity.this, "Alarm Set Successfully", Toast.LENGTH_SHORT).show();
+                            new AlarmManagerCoustome(SetNotificationActivity.this).setAlarmForTemp(getCalculatedDate("MM/dd/yy ", AlarmSet ? 1 : 0) + mBusTrackInfo.getEstArriTime().trim(), Integer.parseInt(strPairedGroupCode), 0);
                         }
                     }
                 } else {

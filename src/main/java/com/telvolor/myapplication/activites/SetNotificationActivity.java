@@ -393,8 +393,7 @@ public class SetNotificationActivity extends BaseActivity {
      * strPairedGroupCode receives the alert-before minutes text from the done handler. Type 1
      * writes seven dates. Type 0 writes one date chosen by AlarmSet: true gives tomorrow, false
      * gives today. Other types write nothing.
-     * On success the alarm is set for the chosen stop's estimated arrival on the day AlarmSet gives,
-     * less the minutes.
+     * On success the alarm is set (setAlarm).
      */
     public void InsertDatabase(String strTripCode, final String strStationID, final String strSchduleTime, final String strPairedGroupCode, String strEffectiveTime, final int strAlarmType, boolean AlarmSet) {
 
@@ -421,7 +420,7 @@ public class SetNotificationActivity extends BaseActivity {
                         // success message appears.
                         if (isinserted) {
                             Toast.makeText(SetNotificationActivity.this, "Alarm Set Successfully", Toast.LENGTH_SHORT).show();
-                            new AlarmManagerCoustome(SetNotificationActivity.this).setAlarmForTemp(getCalculatedDate("MM/dd/yy ", AlarmSet ? 1 : 0) + mBusTrackInfo.getEstArriTime().trim(), Integer.parseInt(strPairedGroupCode), 0);
+                            setAlarm(strPairedGroupCode, AlarmSet);
                         }
 
                     }
@@ -451,7 +450,7 @@ public class SetNotificationActivity extends BaseActivity {
                         }
                         if (isinserted) {
                             Toast.makeText(SetNotificationActivity.this, "Alarm Set Successfully", Toast.LENGTH_SHORT).show();
-                            new AlarmManagerCoustome(SetNotificationActivity.this).setAlarmForTemp(getCalculatedDate("MM/dd/yy ", AlarmSet ? 1 : 0) + mBusTrackInfo.getEstArriTime().trim(), Integer.parseInt(strPairedGroupCode), 0);
+                            setAlarm(strPairedGroupCode, AlarmSet);
                         }
                     }
                 } else {
@@ -465,6 +464,11 @@ public class SetNotificationActivity extends BaseActivity {
 
     }
 
+
+    /** Sets the reminder's alarm: the chosen stop's estimated arrival on the day AlarmSet gives, less the minutes. */
+    private void setAlarm(String strMinutes, boolean AlarmSet) {
+        new AlarmManagerCoustome(this).setAlarmForTemp(getCalculatedDate("MM/dd/yy ", AlarmSet ? 1 : 0) + mBusTrackInfo.getEstArriTime().trim(), Integer.parseInt(strMinutes), 0);
+    }
 
     /**
      * For type 0, the alarm row and its date row are rewritten through strAlarmID. The date uses
@@ -495,7 +499,7 @@ public class SetNotificationActivity extends BaseActivity {
                         }
                         if (isinserted) {
                             Toast.makeText(SetNotificationActivity.this, "Alarm Set Successfully", Toast.LENGTH_SHORT).show();
-                            new AlarmManagerCoustome(SetNotificationActivity.this).setAlarmForTemp(getCalculatedDate("MM/dd/yy ", AlarmSet ? 1 : 0) + mBusTrackInfo.getEstArriTime().trim(), Integer.parseInt(strPairedGroupCode), 0);
+                            setAlarm(strPairedGroupCode, AlarmSet);
                         }
                     }
                 } else {

@@ -7,9 +7,11 @@ import android.content.Intent;
 
 import com.telvolor.myapplication.service.GSRTCAlarmReceiver;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class AlarmManagerCoustome {
 
@@ -42,7 +44,7 @@ public class AlarmManagerCoustome {
                 AppUtill.showLog("Asassassasasas");
                 return Calendar.getInstance();
             }
-        SimpleDateFormat fmt = new SimpleDateFormat(MAIN_DATE_FORMAT);
+        SimpleDateFormat fmt = new SimpleDateFormat(MAIN_DATE_FORMAT, Locale.US);
         String datevalue=fmt.format(fmt.parse(estimateDate));
         System.out.println("yyyy-MM-dd date is ==>" + datevalue);
 
@@ -62,6 +64,14 @@ public class AlarmManagerCoustome {
 
    public void setAlarmForTemp(String estimatTime,int beforetim,int afterTim) {
         System.out.println("MM__estimatTime="+estimatTime+",beforetim="+beforetim);
+        if (estimatTime != null && estimatTime.trim().length() > 0) {
+            try {
+                new SimpleDateFormat(MAIN_DATE_FORMAT, Locale.US).parse(estimatTime);
+            } catch (ParseException e) {
+                e.printStackTrace();
+                return;
+            }
+        }
         Calendar calender = parceDateToCalander(estimatTime);
         Intent alarmIntent = new Intent(context, GSRTCAlarmReceiver.class);
        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, alarmIntent,PendingIntent.FLAG_ONE_SHOT);

@@ -55,6 +55,10 @@ public class RefreshMenuModel {
 
 
     public void setRefreshMenuListioner(Integer key, RefreshMenuListioner menuListioner){
+        if(menuListioner==null){
+            mMediaUploadListionerMAP.remove(key);
+            return;
+        }
         mMediaUploadListionerMAP.put(key,menuListioner);
     }
 }

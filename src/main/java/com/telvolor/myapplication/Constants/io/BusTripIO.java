@@ -5,6 +5,7 @@ import android.content.Context;
 import com.telvolor.myapplication.Constants.AppUtill;
 import com.telvolor.myapplication.api.been.BusTripInfo;
 
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -120,7 +121,10 @@ public class BusTripIO extends GeneralHelper {
             String str = BUS_TRIP_INFO_WRITE + this.FILE_TYPE;
             AppUtill.showLog("Read  User Browser catch data===> " + str);
             ArrayList busTripInfoList = new ArrayList();
-            busTripInfoList = (ArrayList) new ObjectInputStream(this.mContext.openFileInput(str)).readObject();
+            try (FileInputStream fis = this.mContext.openFileInput(str);
+                 ObjectInputStream ois = new ObjectInputStream(fis)) {
+                busTripInfoList = (ArrayList) ois.readObject();
+            }
             return busTripInfoList;
         } catch (Exception e) {
             e.printStackTrace();
@@ -177,7 +181,10 @@ public class BusTripIO extends GeneralHelper {
             String str = BUS_TRIP_INFO_FOR_SHARE_LIST_WRITE + this.FILE_TYPE;
             AppUtill.showLog("Read  User Browser catch data===> " + str);
             ArrayList shareList = new ArrayList();
-            shareList = (ArrayList) new ObjectInputStream(this.mContext.openFileInput(str)).readObject();
+            try (FileInputStream fis = this.mContext.openFileInput(str);
+                 ObjectInputStream ois = new ObjectInputStream(fis)) {
+                shareList = (ArrayList) ois.readObject();
+            }
             return shareList;
         } catch (Exception e) {
             e.printStackTrace();
@@ -233,7 +240,10 @@ public class BusTripIO extends GeneralHelper {
             String str = BUS_TRIP_INFO_FOR_NOTIFICATION_LIST_WRITE + this.FILE_TYPE;
             AppUtill.showLog("Read  User Browser catch data===> " + str);
             ArrayList notificationList = new ArrayList();
-            notificationList = (ArrayList) new ObjectInputStream(this.mContext.openFileInput(str)).readObject();
+            try (FileInputStream fis = this.mContext.openFileInput(str);
+                 ObjectInputStream ois = new ObjectInputStream(fis)) {
+                notificationList = (ArrayList) ois.readObject();
+            }
             return notificationList;
         } catch (Exception e) {
             e.printStackTrace();

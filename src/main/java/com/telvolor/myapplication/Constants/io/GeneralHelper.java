@@ -40,13 +40,13 @@ public class GeneralHelper {
      * stream that starts with its header. Errors are printed, not thrown.
      */
     protected void writeToBinary(String fileName, Object object, boolean append) {
-        File file = new File(fileName);
+        File file = new File(this.context.getFilesDir(), fileName);
         ObjectOutputStream o = null;
         try {
             AppUtill.showLog("Writing Object");
             if ((file.exists()) && (append)) {
                 AppUtill.showLog("ELSE Condition final");
-                o = new AppendableObjectOutputStream(new FileOutputStream(fileName, append));
+                o = new AppendableObjectOutputStream(new FileOutputStream(file, append));
             } else {
                 AppUtill.showLog("File Exist condition");
                 // Mode 0 truncates any existing file, so the previous contents are replaced.

@@ -555,6 +555,7 @@ public class CurrentDemo extends AppCompatActivity implements NetworkListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(CurrentDemo.this, "Problem to get places, please try again,", Toast.LENGTH_LONG).show();
                 }
                 break;
         }

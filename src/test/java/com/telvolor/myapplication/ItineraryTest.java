@@ -172,9 +172,9 @@ public class ItineraryTest {
         assertEquals(1, rows.getCount());
         row.findViewById(R.id.btn_cancel_ticket).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        AppTest.waitFor(() -> "Success-2".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, rows.getCount());
         assertEquals("Your ticket has been canceled", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_message));
-        AppTest.waitFor(() -> "Success-2".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(block("24", "25").contains("Fault"));
 
         // reopened, the itinerary no longer lists the cancelled ticket

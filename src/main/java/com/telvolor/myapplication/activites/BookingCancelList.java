@@ -66,6 +66,7 @@ public class BookingCancelList extends BaseActivity implements NetworkListener{
     ProgressDialog pdAdvSeatBookingHistory;
 
     String strPNRNO= "";
+    int intCancelPosition = -1;
     int intchkvalres = 0;
     boolean blncheckconfirm = false;
 
@@ -137,6 +138,7 @@ public class BookingCancelList extends BaseActivity implements NetworkListener{
             JSONArray jsonArray = new JSONArray(data);
 
             for(int i = 0 ; i<jsonArray.length();i++){
+                try{
 
                 JSONObject geturlObj = jsonArray.getJSONObject(i);
                 String status = geturlObj.getString("Status");
@@ -157,7 +159,9 @@ public class BookingCancelList extends BaseActivity implements NetworkListener{
 
                     filtereddata.add(new BookingCancelModel(pnrno,"ERDKNDHN", journey_date, tripid,from,to));
                 }
-
+                }catch(Exception e){
+                    e.printStackTrace();
+                }
             }
         }catch(Exception e){
             e.printStackTrace();
@@ -173,12 +177,14 @@ public class BookingCancelList extends BaseActivity implements NetworkListener{
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 
-            DateFormat df = new SimpleDateFormat("d'th' MMM yyyy");
+            DateFormat df = new SimpleDateFormat("MMM yyyy");
+            DateFormat dayFormat = new SimpleDateFormat("d");
 
             try{
                 Date endDate_d = simpleDateFormat.parse(jdate);
 
-                finaldata = df.format(endDate_d);
+                String day = dayFormat.format(endDate_d);
+                finaldata = day + getDayOrdinalSuffix(Integer.parseInt(day)) + " " + df.format(endDate_d);
             }catch (ParseException e){
                 e.printStackTrace();
             }
@@ -188,6 +194,18 @@ public class BookingCancelList extends BaseActivity implements NetworkListener{
         }
 
         return finaldata;
+    }
+
+    private String getDayOrdinalSuffix(int day) {
+        if (day >= 11 && day <= 13) {
+            return "th";
+        }
+        switch (day % 10) {
+            case 1: return "st";
+            case 2: return "nd";
+            case 3: return "rd";
+            default: return "th";
+        }
     }
 
     @Override
@@ -251,7 +269,7 @@ public class BookingCancelList extends BaseActivity implements NetworkListener{
 
     @Override
     public void onError(String apiName, String errorResult) {
-
+        Toast.makeText(BookingCancelList.this, "Server not responding.", Toast.LENGTH_SHORT).show();
     }
 
     public class BookingCancellAdapter extends ArrayAdapter {
@@ -322,10 +340,8 @@ public class BookingCancelList extends BaseActivity implements NetworkListener{
                 public void onClick(View v) {
                     alertDialog.dismiss();
                     strPNRNO = ""+dataList.get(position).pnrno;
+                    intCancelPosition = position;
                     new AdvSeatBookingHistory().execute();
-                    dataList.remove(position);
-                    notifyDataSetChanged();
-                    showCancelSuccessDialog();
                 }
             });
 
@@ -679,9 +695,9 @@ public class BookingCancelList extends BaseActivity implements NetworkListener{
                     intchkvalres = 1;
                     Log.e(TAG, "soap result :21  = " + DetailsObject.toString());
                 } else if(envelope.bodyIn instanceof org.ksoap2.serialization.SoapPrimitive){
-                    DetailsObject = ( SoapObject ) envelope.bodyIn;
-                    System.out.println("MM_Response="+DetailsObject.toString());
-                    Log.e(TAG, "soap result :3  = " + DetailsObject.toString());
+                    Object primitiveResult = envelope.bodyIn;
+                    System.out.println("MM_Response="+primitiveResult.toString());
+                    Log.e(TAG, "soap result :3  = " + primitiveResult.toString());
                 }
             } catch (Exception e) {
                 intchkvalres = 3;
@@ -699,12 +715,16 @@ public class BookingCancelList extends BaseActivity implements NetworkListener{
             if (intchkvalres == 1) {
                 if (blncheckconfirm == true) {
                     Log.e(TAG, "MM_Final_soap result :Final  = " + DetailsObject.toString());
+                    BookingCancellAdapter adapter = (BookingCancellAdapter) listview_booking_cancel.getAdapter();
+                    adapter.dataList.remove(intCancelPosition);
+                    adapter.notifyDataSetChanged();
+                    adapter.showCancelSuccessDialog();
                     Toast.makeText(BookingCancelList.this, "Success-2", Toast.LENGTH_SHORT).show();
                 }
             } else if (intchkvalres == 2) {
                 Toast.makeText(BookingCancelList.this, "Some Problem", Toast.LENGTH_SHORT).show();
             } else if (intchkvalres == 3) {
-
+                Toast.makeText(BookingCancelList.this, "Unable to cancel ticket. Please try again", Toast.LENGTH_SHORT).show();
             } else {
                 BookingCancelList.this.finish();
             }
@@ -810,9 +830,9 @@ public class BookingCancelList extends BaseActivity implements NetworkListener{
                     intchkvalres = 1;
                     Log.e(TAG, "soap result :21  = " + DetailsObject.toString());
                 } else if(envelope.bodyIn instanceof org.ksoap2.serialization.SoapPrimitive){
-                    DetailsObject = ( SoapObject ) envelope.bodyIn;
-                    System.out.println("MM_Response="+DetailsObject.toString());
-                    Log.e(TAG, "soap result :3  = " + DetailsObject.toString());
+                    Object primitiveResult = envelope.bodyIn;
+                    System.out.println("MM_Response="+primitiveResult.toString());
+                    Log.e(TAG, "soap result :3  = " + primitiveResult.toString());
                 }
             } catch (Exception e) {
                 intchkvalres = 3;
@@ -837,7 +857,7 @@ public class BookingCancelList extends BaseActivity implements NetworkListener{
             } else if (intchkvalres == 2) {
                 Toast.makeText(BookingCancelList.this, "Some Problem", Toast.LENGTH_SHORT).show();
             } else if (intchkvalres == 3) {
-
+                Toast.makeText(BookingCancelList.this, "Unable to cancel ticket. Please try again", Toast.LENGTH_SHORT).show();
             } else {
                 BookingCancelList.this.finish();
             }

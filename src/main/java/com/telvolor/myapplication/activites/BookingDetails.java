@@ -4,6 +4,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
@@ -176,6 +177,7 @@ public class BookingDetails extends BaseActivity {
             baseFareTxt.setText(bookingHistoryModel.getAdultBaseFare());
             tvtotalbottomfare.setText(bookingHistoryModel.getAdultTotalFare());
         } catch (Exception e) {
+            Log.e("BookingDetails", "Unable to bind booking details", e);
 
         }
     }

@@ -132,7 +132,9 @@ public class ItineraryTest {
         String[][] users = {
                 {"1101", "9811100001", book("9811100001", "Asha,34,F,21|Ravi,36,M,22", "21", "22"), "Asha,Ravi", "332"},
                 {"1102", "9811100002", book("9811100002", "Bina,29,F,23", "23"), "Bina", "166"}};
-        String date = new SimpleDateFormat("d'th' MMM yyyy").format(new SimpleDateFormat("yyyy-MM-dd").parse(DAY.toString()));
+        int day = DAY.getDayOfMonth();
+        String date = day + (day / 10 == 1 || day % 10 == 0 || day % 10 > 3 ? "th" : new String[]{"", "st", "nd", "rd"}[day % 10])
+                + new SimpleDateFormat(" MMM yyyy").format(new SimpleDateFormat("yyyy-MM-dd").parse(DAY.toString()));
         for (String[] user : users) {
             logIn(user[0], user[1]);
             BookingList list = drawer(BookingList.class, 2);

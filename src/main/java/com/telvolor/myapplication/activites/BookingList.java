@@ -32,6 +32,7 @@ import com.telvolor.myapplication.utils.Utils;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -166,6 +167,7 @@ public class BookingList extends BaseActivity implements NetworkListener {
                         try {
                             JSONArray jsonArray = new JSONArray(result);
                             for (int i = 0; i < jsonArray.length(); i++) {
+                                try {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 if (jsonObject.getString("Status").equalsIgnoreCase("0200")) {
 
@@ -207,7 +209,9 @@ public class BookingList extends BaseActivity implements NetworkListener {
 
                                     bookingHistoryModels.add(bookingHistoryModel);
                                 }
-
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
 
                             BookingHistoryAdapter bookingHistoryAdapter = new BookingHistoryAdapter(this, bookingHistoryModels);
@@ -235,6 +239,7 @@ public class BookingList extends BaseActivity implements NetworkListener {
     @Override
     public void onError(String api, String errorMsg) {
         System.out.println("API : " + api + " errorMsg : " + errorMsg);
+        Toast.makeText(BookingList.this, "Server not responding.", Toast.LENGTH_SHORT).show();
     }
 
 
@@ -243,11 +248,13 @@ public class BookingList extends BaseActivity implements NetworkListener {
         try {
             SimpleDateFormat originalFormat = new SimpleDateFormat(
                     "yyyy-MM-dd HH:mm:ss");
-            SimpleDateFormat sm = new SimpleDateFormat("d'th' MMM yyyy");
+            SimpleDateFormat sm = new SimpleDateFormat("MMM yyyy");
+            SimpleDateFormat dayFormat = new SimpleDateFormat("d");
 
             try {
-                DateFormat = sm.format(originalFormat.parse(jsondate))
-                        .toString();
+                Date date = originalFormat.parse(jsondate);
+                String day = dayFormat.format(date);
+                DateFormat = day + getDaySuffix(Integer.parseInt(day)) + " " + sm.format(date);
             } catch (ParseException e) {
 
                 e.printStackTrace();
@@ -259,6 +266,22 @@ public class BookingList extends BaseActivity implements NetworkListener {
         }
 
         return DateFormat;
+    }
+
+    private String getDaySuffix(int day) {
+        if (day >= 11 && day <= 13) {
+            return "th";
+        }
+        switch (day % 10) {
+            case 1:
+                return "st";
+            case 2:
+                return "nd";
+            case 3:
+                return "rd";
+            default:
+                return "th";
+        }
     }
 
 }

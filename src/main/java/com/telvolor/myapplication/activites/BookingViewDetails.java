@@ -134,6 +134,7 @@ public class BookingViewDetails extends BaseActivity {
         int id = item.getItemId();
         switch (id) {
             case android.R.id.home:
+                onBackPressed();
                 break;
         }
         return true;

@@ -66,6 +66,7 @@ public class BusListing extends  BaseActivity{
     Boolean netConnectionBusList = false;
     Boolean noDataBusList = false;
     ArrayList<BusList> busLists = new ArrayList<>();
+    ArrayList<BusList> shownBusLists = busLists;
     int maleCount,femaleCount;
     String startPlaceId,endPlaceId,journeyDate;
 
@@ -162,14 +163,14 @@ public class BusListing extends  BaseActivity{
                 if(busLists.size()>0) {
                     if (TextUtils.equals(ll_price.getTag().toString(), "notClicked")) {
                         ll_price.setTag("clicked");
-                        Collections.sort(busLists, BusList.BusSeatFareAscendingComparator);
-                        adapter = new BusListAdapter(BusListing.this, busLists);
+                        Collections.sort(shownBusLists, BusList.BusSeatFareAscendingComparator);
+                        adapter = new BusListAdapter(BusListing.this, shownBusLists);
                         listView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     } else if (TextUtils.equals(ll_price.getTag().toString(), "clicked")) {
                         ll_price.setTag("notClicked");
-                        Collections.sort(busLists, BusList.BusSeatFareDescendingComparator);
-                        adapter = new BusListAdapter(BusListing.this, busLists);
+                        Collections.sort(shownBusLists, BusList.BusSeatFareDescendingComparator);
+                        adapter = new BusListAdapter(BusListing.this, shownBusLists);
                         listView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     }
@@ -196,14 +197,14 @@ public class BusListing extends  BaseActivity{
                 if(busLists.size()>0) {
                     if (TextUtils.equals(ll_time.getTag().toString(), "timeNotClicked")) {
                         ll_time.setTag("timeClicked");
-                        Collections.sort(busLists, BusList.BusDepartureTimeAscendingComparator);
-                        adapter = new BusListAdapter(BusListing.this, busLists);
+                        Collections.sort(shownBusLists, BusList.BusDepartureTimeAscendingComparator);
+                        adapter = new BusListAdapter(BusListing.this, shownBusLists);
                         listView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     } else if (TextUtils.equals(ll_time.getTag().toString(), "timeClicked")) {
                         ll_time.setTag("timeNotClicked");
-                        Collections.sort(busLists, BusList.BusDepartureTimeDescendingComparator);
-                        adapter = new BusListAdapter(BusListing.this, busLists);
+                        Collections.sort(shownBusLists, BusList.BusDepartureTimeDescendingComparator);
+                        adapter = new BusListAdapter(BusListing.this, shownBusLists);
                         listView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     }
@@ -230,15 +231,15 @@ public class BusListing extends  BaseActivity{
                 if(busLists.size()>0) {
                     if (TextUtils.equals(ll_type.getTag().toString(), "typeNotClicked")) {
                         ll_type.setTag("typeClicked");
-                        Collections.sort(busLists, BusList.BusTypeAscendingComparator);
-                        adapter = new BusListAdapter(BusListing.this, busLists);
+                        Collections.sort(shownBusLists, BusList.BusTypeAscendingComparator);
+                        adapter = new BusListAdapter(BusListing.this, shownBusLists);
 
                         listView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     } else if (TextUtils.equals(ll_type.getTag().toString(), "typeClicked")) {
                         ll_type.setTag("typeNotClicked");
-                        Collections.sort(busLists, BusList.BusTypeDescendingComparator);
-                        adapter = new BusListAdapter(BusListing.this, busLists);
+                        Collections.sort(shownBusLists, BusList.BusTypeDescendingComparator);
+                        adapter = new BusListAdapter(BusListing.this, shownBusLists);
 
                         listView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
@@ -405,6 +406,7 @@ public class BusListing extends  BaseActivity{
 
         }
         adapter = new BusListAdapter(BusListing.this, busLists2);
+        shownBusLists = busLists2;
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -461,6 +463,7 @@ public class BusListing extends  BaseActivity{
     }
 
     private void parseBusListData(SoapObject response_Object) {
+        shownBusLists = busLists;
 
         if (busLists.size() > 0) {
             busLists.clear();
@@ -706,6 +709,7 @@ public class BusListing extends  BaseActivity{
 
                     } else if (envelope.bodyIn instanceof SoapFault) {
                         SoapFault soapFault = (SoapFault) envelope.bodyIn;
+                        noDataBusList = true;
                         try {
                             String msg = soapFault.getMessage();
                             Log.e(TAG, "soapFault :1 "+soapFault.getMessage());

@@ -66,6 +66,7 @@ public class BusListingRoundTrip extends BaseActivity {
 	Boolean netConnectionBusList = false;
 	Boolean noDataBusList = false;
 	ArrayList<BusList> busLists = new ArrayList<BusList>();
+	ArrayList<BusList> shownBusLists = busLists;
 
 	private ImageView btn_filter;
 	private ImageView btn_open_drawer;
@@ -152,16 +153,16 @@ public class BusListingRoundTrip extends BaseActivity {
 				if (busLists.size() > 0) {
 					if (TextUtils.equals(ll_price.getTag().toString(), "notClicked")) {
 						ll_price.setTag("clicked");
-						Collections.sort(busLists, BusList.BusSeatFareAscendingComparator);
+						Collections.sort(shownBusLists, BusList.BusSeatFareAscendingComparator);
 
-						adapter = new BusListAdapter(BusListingRoundTrip.this, busLists);
+						adapter = new BusListAdapter(BusListingRoundTrip.this, shownBusLists);
 						listView.setAdapter(adapter);
 						adapter.notifyDataSetChanged();
 					} else if (TextUtils.equals(ll_price.getTag().toString(), "clicked")) {
 						ll_price.setTag("notClicked");
-						Collections.sort(busLists, BusList.BusSeatFareDescendingComparator);
+						Collections.sort(shownBusLists, BusList.BusSeatFareDescendingComparator);
 
-						adapter = new BusListAdapter(BusListingRoundTrip.this, busLists);
+						adapter = new BusListAdapter(BusListingRoundTrip.this, shownBusLists);
 						listView.setAdapter(adapter);
 						adapter.notifyDataSetChanged();
 					}
@@ -184,16 +185,16 @@ public class BusListingRoundTrip extends BaseActivity {
 				if (busLists.size() > 0) {
 					if (TextUtils.equals(ll_time.getTag().toString(), "timeNotClicked")) {
 						ll_time.setTag("timeClicked");
-						Collections.sort(busLists, BusList.BusDepartureTimeAscendingComparator);
+						Collections.sort(shownBusLists, BusList.BusDepartureTimeAscendingComparator);
 
-						adapter = new BusListAdapter(BusListingRoundTrip.this, busLists);
+						adapter = new BusListAdapter(BusListingRoundTrip.this, shownBusLists);
 						listView.setAdapter(adapter);
 						adapter.notifyDataSetChanged();
 					} else if (TextUtils.equals(ll_time.getTag().toString(), "timeClicked")) {
 						ll_time.setTag("timeNotClicked");
-						Collections.sort(busLists, BusList.BusDepartureTimeDescendingComparator);
+						Collections.sort(shownBusLists, BusList.BusDepartureTimeDescendingComparator);
 
-						adapter = new BusListAdapter(BusListingRoundTrip.this, busLists);
+						adapter = new BusListAdapter(BusListingRoundTrip.this, shownBusLists);
 						listView.setAdapter(adapter);
 						adapter.notifyDataSetChanged();
 					}
@@ -219,16 +220,16 @@ public class BusListingRoundTrip extends BaseActivity {
 				if (busLists.size() > 0) {
 					if (TextUtils.equals(ll_type.getTag().toString(), "typeNotClicked")) {
 						ll_type.setTag("typeClicked");
-						Collections.sort(busLists, BusList.BusTypeAscendingComparator);
+						Collections.sort(shownBusLists, BusList.BusTypeAscendingComparator);
 
-						adapter = new BusListAdapter(BusListingRoundTrip.this, busLists);
+						adapter = new BusListAdapter(BusListingRoundTrip.this, shownBusLists);
 						listView.setAdapter(adapter);
 						adapter.notifyDataSetChanged();
 					} else if (TextUtils.equals(ll_type.getTag().toString(), "typeClicked")) {
 						ll_type.setTag("typeNotClicked");
-						Collections.sort(busLists, BusList.BusTypeDescendingComparator);
+						Collections.sort(shownBusLists, BusList.BusTypeDescendingComparator);
 
-						adapter = new BusListAdapter(BusListingRoundTrip.this, busLists);
+						adapter = new BusListAdapter(BusListingRoundTrip.this, shownBusLists);
 						listView.setAdapter(adapter);
 						adapter.notifyDataSetChanged();
 					}
@@ -356,6 +357,7 @@ public class BusListingRoundTrip extends BaseActivity {
 			}
 		}
 		adapter = new BusListAdapter(BusListingRoundTrip.this, arr);
+		shownBusLists = arr;
 		listView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 	}
@@ -392,6 +394,7 @@ public class BusListingRoundTrip extends BaseActivity {
 		alertDialog.show();
 	}
 	private void parseBusList(Vector response) {
+		shownBusLists = busLists;
 
 		if (busLists.size() > 0) {
 			busLists.clear();
@@ -539,9 +542,16 @@ public class BusListingRoundTrip extends BaseActivity {
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
+						noDataBusList = true;
 					}
 					else if(envelope.bodyIn instanceof SoapObject){
-						busListArray = (Vector) envelope.getResponse();
+						Object response = envelope.getResponse();
+						if (response == null || response instanceof Vector) {
+							busListArray = (Vector) response;
+						} else {
+							busListArray = new Vector();
+							busListArray.add(response);
+						}
 						Log.e(TAG, "soap result :21 " +  busListArray);
 					}
 					else if(envelope.bodyIn instanceof SoapPrimitive){

@@ -139,10 +139,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 } else if (strcomments.trim().length() < 3) {
                     AppUtill.showToestMessage(this, "Please enter comment more than 3 character");
                 } else {
-                    if (isReadPhoneStateAllowed()) {
-                        SendUserFeedBackApi sendUserFeedBackApi = new SendUserFeedBackApi(this);
-                        sendUserFeedBackApi.executeUserFeedBack(strname, ratingINNumber + "", getIMEI(), strcomments, userFeedBackListioner);
-                    }
+                    SendUserFeedBackApi sendUserFeedBackApi = new SendUserFeedBackApi(this);
+                    sendUserFeedBackApi.executeUserFeedBack(strname, ratingINNumber + "", getIMEI(), strcomments, userFeedBackListioner);
                     requestPhoneStatePermission();
                 }
             } else {
@@ -214,8 +212,16 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-            if (source != null && blockCharacterSet.contains(("" + source))) {
-                return "";
+            if (source != null) {
+                StringBuilder kept = new StringBuilder();
+                for (int i = start; i < end; i++) {
+                    if (blockCharacterSet.indexOf(source.charAt(i)) == -1) {
+                        kept.append(source.charAt(i));
+                    }
+                }
+                if (kept.length() != end - start) {
+                    return kept.toString();
+                }
             }
             return null;
         }

@@ -32,6 +32,7 @@ import com.telvolor.myapplication.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Vector;
 
@@ -212,7 +213,7 @@ public class Filter extends BaseActivity {
                 busTypeList.add(busType);
                 busTypeNameList.add(classDes);
             }
-            HashSet<String> hashSet=new HashSet<String>();
+            HashSet<String> hashSet=new LinkedHashSet<String>();
             hashSet.addAll(busTypeNameList);
             busTypeNameList.clear();
             busTypeNameList.addAll(hashSet);

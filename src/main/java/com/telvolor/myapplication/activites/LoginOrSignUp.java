@@ -30,7 +30,7 @@ public class LoginOrSignUp extends BaseActivity {
     private TabLayout tabLayout;
     /**
      * Static so setLoginScreen can be called without an instance. It points at the pager of the
-     * most recently created instance.
+     * most recently created instance until that instance is destroyed.
      */
     private static ViewPager viewPager;
 
@@ -87,6 +87,14 @@ public class LoginOrSignUp extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (viewPager != null && viewPager == findViewById(R.id.viewpager)) {
+            viewPager = null;
+        }
+        super.onDestroy();
+    }
+
     private void setUpViewPager(ViewPager viewPager) {
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager());
         // The order of addition sets tab positions: sign in is 0, which setLoginScreen relies on.
@@ -106,9 +114,11 @@ public class LoginOrSignUp extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
     /**
-     * Switches to the sign-in tab. viewPager is null until onCreate has run.
+     * Switches to the sign-in tab. viewPager is null until onCreate has run and after onDestroy.
      */
     public static void setLoginScreen(){
-        viewPager.setCurrentItem(0);
+        if (viewPager != null) {
+            viewPager.setCurrentItem(0);
+        }
     }
 }

@@ -93,6 +93,7 @@ import com.telvolor.myapplication.utils.MySharedPreferences;
 import com.telvolor.myapplication.utils.Utils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 
@@ -132,6 +133,7 @@ public class MapActivity3 extends BaseActivity implements GoogleMap.OnMarkerClic
     private ProgressDialog progressDialog;
 
     private boolean sentToSettings = false;
+    private boolean locationPaused;
     protected static final String TAG = "MainActivity";
     protected GoogleApiClient mGoogleApiClient;
 
@@ -238,6 +240,12 @@ public class MapActivity3 extends BaseActivity implements GoogleMap.OnMarkerClic
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_BACKGROUND_LOCATION};
 
+    private String[] requestablePermissions() {
+        // From Android 11 background location cannot be requested together with foreground location.
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                ? Arrays.copyOf(permissionsRequired, 2) : permissionsRequired;
+    }
+
 
     public void checkMultiplePermission() {
 
@@ -270,9 +278,9 @@ public class MapActivity3 extends BaseActivity implements GoogleMap.OnMarkerClic
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            // 105 equals PERMISSION_CALLBACK_CONSTANT. All three entries of
-                            // permissionsRequired are requested, including background location.
-                            ActivityCompat.requestPermissions(MapActivity3.this, permissionsRequired, 105);
+                            // 105 equals PERMISSION_CALLBACK_CONSTANT. From Android 11 only fine
+                            // and coarse location are requested here.
+                            ActivityCompat.requestPermissions(MapActivity3.this, requestablePermissions(), 105);
                         }
                     });
                     builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -322,12 +330,13 @@ public class MapActivity3 extends BaseActivity implements GoogleMap.OnMarkerClic
                 }
 
             } else {
-                ActivityCompat.requestPermissions(this, permissionsRequired, 105);
+                ActivityCompat.requestPermissions(this, requestablePermissions(), 105);
             }
-            // Every path where permission is not yet granted records that fine location has been
-            // asked for once. The next call reads this flag in the branch above.
+            // Every path where permission is not yet granted records that fine and coarse location
+            // have been asked for once. The next call reads these flags in the branch above.
             SharedPreferences.Editor editor = permissionStatus.edit();
             editor.putBoolean(permissionsRequired[0], true);
+            editor.putBoolean(permissionsRequired[1], true);
             editor.commit();
         }
     }
@@ -339,8 +348,9 @@ public class MapActivity3 extends BaseActivity implements GoogleMap.OnMarkerClic
         initializeGoogleClient();
 
         // The action here must match the one checked in LocationReceiver.onReceive. The receiver
-        // is unregistered in onStop, and each call to this method creates a new client, registers
-        // again and starts the service again.
+        // is unregistered in onStop, and each call to this method replaces the client and the
+        // registration and starts the service again.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(locationReceiver);
         LocalBroadcastManager.getInstance(this)
                 .registerReceiver(locationReceiver,
                         new IntentFilter("com.technosavy.showmedistance.LOCATION_ACTION"));
@@ -350,6 +360,9 @@ public class MapActivity3 extends BaseActivity implements GoogleMap.OnMarkerClic
 
     private void initializeGoogleClient()
     {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
         mGoogleApiClient = new GoogleApiClient.Builder(this)
                 .addApi(LocationServices.API)
                 .addConnectionCallbacks(this)
@@ -560,8 +573,14 @@ public class MapActivity3 extends BaseActivity implements GoogleMap.OnMarkerClic
 
                     break;
 
+                case PERMISSION_CALLBACK_CONSTANT:
+                    if (ActivityCompat.checkSelfPermission(this, permissionsRequired[0]) == PackageManager.PERMISSION_GRANTED) {
+                        proceedAfterPermission();
+                    }
+                    break;
+
                 default:
-                    // Every other code goes to super, including 105 from checkMultiplePermission.
+                    // Every other code goes to super.
                     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                     break;
             }
@@ -578,13 +597,18 @@ public class MapActivity3 extends BaseActivity implements GoogleMap.OnMarkerClic
     @Override
     public void onResume() {
         super.onResume();
+        if (locationPaused) {
+            locationPaused = false;
+            proceedAfterPermission();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-     // This stops the service that startLocationService started. onResume does not restart it, so
-     // after the first pause, location broadcasts stop until proceedAfterPermission runs again.
+     // This stops the service that startLocationService started. onResume runs
+     // proceedAfterPermission again when location setup had been started.
+     locationPaused = mGoogleApiClient != null;
      stopService(new Intent(MapActivity3.this, LocationService.class));
     }
 
@@ -682,6 +706,9 @@ public class MapActivity3 extends BaseActivity implements GoogleMap.OnMarkerClic
 
     protected synchronized void buildGoogleApiClient() {
         Log.i(TAG, "Building GoogleApiClient");
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
         mGoogleApiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
@@ -942,6 +969,7 @@ public class MapActivity3 extends BaseActivity implements GoogleMap.OnMarkerClic
             System.out.println("===MM_Map_Clear==");
             // Clearing removes every marker on the map, including ones not added here.
             mMap.clear();
+            eventMarkerMap.clear();
         }
 
         if (mNearByStationInfos != null && mNearByStationInfos.size() != 0) {
@@ -999,11 +1027,11 @@ public class MapActivity3 extends BaseActivity implements GoogleMap.OnMarkerClic
         Rect bounds = new Rect();
         paint.getTextBounds(gText, 0, gText.length(), bounds);
         // The centre is computed in bitmap pixels. For a 100×50 bitmap and 40×20 text bounds, x =
-        // 30 and y = 35; at a density of 2 the text is drawn at 60, 70.
+        // 30 and y = 35, and the text is drawn there at any density.
         int x = (bitmap.getWidth() - bounds.width()) / 2;
         int y = (bitmap.getHeight() + bounds.height()) / 2;
 
-        canvas.drawText(gText, x * scale, y * scale, paint);
+        canvas.drawText(gText, x, y, paint);
         return bitmap;
     }
 
@@ -1116,6 +1144,9 @@ public class MapActivity3 extends BaseActivity implements GoogleMap.OnMarkerClic
     protected void onDestroy() {
         super.onDestroy();
         activities.remove(this);
+        if (activity == this) {
+            activity = null;
+        }
     }
 
     private void getLocationOnPoint() {

@@ -272,6 +272,7 @@ public class MobileNumberVerification extends AppCompatActivity implements Netwo
                 }
                 break;
         }
+        Toast.makeText(MobileNumberVerification.this, "Error occurred", Toast.LENGTH_SHORT).show();
 
     }
 

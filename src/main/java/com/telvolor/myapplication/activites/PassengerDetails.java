@@ -217,6 +217,9 @@ public class PassengerDetails extends BaseActivity implements NetworkListener {
         full_name_p1.setFilters(new InputFilter[]{alphaFilter});
         edt_fullname_p2.setFilters(new InputFilter[]{alphaFilter});
         edt_fullname_p3.setFilters(new InputFilter[]{alphaFilter});
+        edt_fullname_p4.setFilters(new InputFilter[]{alphaFilter});
+        edt_fullname_p5.setFilters(new InputFilter[]{alphaFilter});
+        edt_fullname_p6.setFilters(new InputFilter[]{alphaFilter});
 
         if (!TextUtils.isEmpty(MySharedPreferences.getInstance(PassengerDetails.this, "GSRTC").getString("PASSENGER_EMAIL_ID", ""))) {
             contactEmailEtxt.setText(MySharedPreferences.getInstance(PassengerDetails.this, "GSRTC").getString("PASSENGER_EMAIL_ID", ""));
@@ -703,9 +706,12 @@ return str;        }
                                     startActivity(new Intent(PassengerDetails.this, Payment.class));
                                     break;
                                 }
+                            } else {
+                                Toast.makeText(PassengerDetails.this, "Error occurred", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(PassengerDetails.this, "Error occurred", Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else {

@@ -214,7 +214,7 @@ public class Payment extends BaseActivity implements NetworkListener {
             }
             if (jsonArray.length() == 2) {
                 addBlockSeats2 = new AddBlockSeats2();
-                addBlockSeats2.setClassID("2");
+                addBlockSeats2.setClassID(MySharedPreferences.getInstance(this, "GSRTC").getString("CLASS_ID", ""));
                 addBlockSeats2.setCounterCode("GSGPS");
                 addBlockSeats2.setCreatedBy("2790");
                 addBlockSeats2.setEndPlaceID(MySharedPreferences.getInstance(this, "GSRTC").getString("TO_PLACE_ID", ""));
@@ -234,7 +234,7 @@ public class Payment extends BaseActivity implements NetworkListener {
             }
             if (jsonArray.length() == 3) {
                 addBlockSeats3 = new AddBlockSeats3();
-                addBlockSeats3.setClassID("2");
+                addBlockSeats3.setClassID(MySharedPreferences.getInstance(this, "GSRTC").getString("CLASS_ID", ""));
                 addBlockSeats3.setCounterCode("GSGPS");
                 addBlockSeats3.setCreatedBy("2790");
                 addBlockSeats3.setEndPlaceID(MySharedPreferences.getInstance(this, "GSRTC").getString("TO_PLACE_ID", ""));
@@ -255,7 +255,7 @@ public class Payment extends BaseActivity implements NetworkListener {
             }
             if (jsonArray.length() == 4) {
                 addBlockSeats4 = new AddBlockSeats4();
-                addBlockSeats4.setClassID("2");
+                addBlockSeats4.setClassID(MySharedPreferences.getInstance(this, "GSRTC").getString("CLASS_ID", ""));
                 addBlockSeats4.setCounterCode("GSGPS");
                 addBlockSeats4.setCreatedBy("2790");
                 addBlockSeats4.setEndPlaceID(MySharedPreferences.getInstance(this, "GSRTC").getString("TO_PLACE_ID", ""));
@@ -277,7 +277,7 @@ public class Payment extends BaseActivity implements NetworkListener {
             }
             if (jsonArray.length() == 5) {
                 addBlockSeats5 = new AddBlockSeats5();
-                addBlockSeats5.setClassID("2");
+                addBlockSeats5.setClassID(MySharedPreferences.getInstance(this, "GSRTC").getString("CLASS_ID", ""));
                 addBlockSeats5.setCounterCode("GSGPS");
                 addBlockSeats5.setCreatedBy("2790");
                 addBlockSeats5.setEndPlaceID(MySharedPreferences.getInstance(this, "GSRTC").getString("TO_PLACE_ID", ""));
@@ -300,7 +300,7 @@ public class Payment extends BaseActivity implements NetworkListener {
             }
             if (jsonArray.length() == 6) {
                 addBlockSeats6 = new AddBlockSeats6();
-                addBlockSeats6.setClassID("2");
+                addBlockSeats6.setClassID(MySharedPreferences.getInstance(this, "GSRTC").getString("CLASS_ID", ""));
                 addBlockSeats6.setCounterCode("GSGPS");
                 addBlockSeats6.setCreatedBy("2790");
                 addBlockSeats6.setEndPlaceID(MySharedPreferences.getInstance(this, "GSRTC").getString("TO_PLACE_ID", ""));
@@ -331,7 +331,7 @@ public class Payment extends BaseActivity implements NetworkListener {
             jsonArray = new JSONArray(MySharedPreferences.getInstance(this, "GSRTC").getString("SELECTED_SEATS_NUMBER_ROUND_TRIP", ""));
             if (jsonArray.length() == 1) {
                 addBlockSeats1 = new AddBlockSeats();
-                addBlockSeats1.setClassID("2");
+                addBlockSeats1.setClassID(MySharedPreferences.getInstance(this, "GSRTC").getString("CLASS_ID_ROUND_TRIP", ""));
                 addBlockSeats1.setCounterCode("GSGPS");
                 addBlockSeats1.setCreatedBy("2790");
                 addBlockSeats1.setEndPlaceID(MySharedPreferences.getInstance(this, "GSRTC").getString("FROM_PLACE_ID", ""));
@@ -350,7 +350,7 @@ public class Payment extends BaseActivity implements NetworkListener {
             }
             if (jsonArray.length() == 2) {
                 addBlockSeats2 = new AddBlockSeats2();
-                addBlockSeats2.setClassID("2");
+                addBlockSeats2.setClassID(MySharedPreferences.getInstance(this, "GSRTC").getString("CLASS_ID_ROUND_TRIP", ""));
                 addBlockSeats2.setCounterCode("GSGPS");
                 addBlockSeats2.setCreatedBy("2790");
                 addBlockSeats2.setEndPlaceID(MySharedPreferences.getInstance(this, "GSRTC").getString("FROM_PLACE_ID", ""));
@@ -370,7 +370,7 @@ public class Payment extends BaseActivity implements NetworkListener {
             }
             if (jsonArray.length() == 3) {
                 addBlockSeats3 = new AddBlockSeats3();
-                addBlockSeats3.setClassID("2");
+                addBlockSeats3.setClassID(MySharedPreferences.getInstance(this, "GSRTC").getString("CLASS_ID_ROUND_TRIP", ""));
                 addBlockSeats3.setCounterCode("GSGPS");
                 addBlockSeats3.setCreatedBy("2790");
                 addBlockSeats3.setEndPlaceID(MySharedPreferences.getInstance(this, "GSRTC").getString("FROM_PLACE_ID", ""));
@@ -391,7 +391,7 @@ public class Payment extends BaseActivity implements NetworkListener {
             }
             if (jsonArray.length() == 4) {
                 addBlockSeats4 = new AddBlockSeats4();
-                addBlockSeats4.setClassID("2");
+                addBlockSeats4.setClassID(MySharedPreferences.getInstance(this, "GSRTC").getString("CLASS_ID_ROUND_TRIP", ""));
                 addBlockSeats4.setCounterCode("GSGPS");
                 addBlockSeats4.setCreatedBy("2790");
                 addBlockSeats4.setEndPlaceID(MySharedPreferences.getInstance(this, "GSRTC").getString("FROM_PLACE_ID", ""));
@@ -413,7 +413,7 @@ public class Payment extends BaseActivity implements NetworkListener {
             }
             if (jsonArray.length() == 5) {
                 addBlockSeats5 = new AddBlockSeats5();
-                addBlockSeats5.setClassID("2");
+                addBlockSeats5.setClassID(MySharedPreferences.getInstance(this, "GSRTC").getString("CLASS_ID_ROUND_TRIP", ""));
                 addBlockSeats5.setCounterCode("GSGPS");
                 addBlockSeats5.setCreatedBy("2790");
                 addBlockSeats5.setEndPlaceID(MySharedPreferences.getInstance(this, "GSRTC").getString("FROM_PLACE_ID", ""));
@@ -436,7 +436,7 @@ public class Payment extends BaseActivity implements NetworkListener {
             }
             if (jsonArray.length() == 6) {
                 addBlockSeats6 = new AddBlockSeats6();
-                addBlockSeats6.setClassID("2");
+                addBlockSeats6.setClassID(MySharedPreferences.getInstance(this, "GSRTC").getString("CLASS_ID_ROUND_TRIP", ""));
                 addBlockSeats6.setCounterCode("GSGPS");
                 addBlockSeats6.setCreatedBy("2790");
                 addBlockSeats6.setEndPlaceID(MySharedPreferences.getInstance(this, "GSRTC").getString("FROM_PLACE_ID", ""));
@@ -910,6 +910,7 @@ public class Payment extends BaseActivity implements NetworkListener {
                     if (envelope.bodyIn instanceof SoapFault) {
                         SoapFault sf = (SoapFault) envelope.bodyIn;
                         try {
+                            noDataFareDetails = true;
                             sf.getMessage();
                             Log.e(TAG, "soapFault :1 " + sf.getMessage());
                         } catch (Exception e) {
@@ -998,7 +999,7 @@ public class Payment extends BaseActivity implements NetworkListener {
         selectedSeatNumTxt.setText(Utils.getJsonArrayToString(MySharedPreferences.getInstance(this, "GSRTC").getString("SELECTED_SEATS_NUMBER", "")));
         selectedSeatNumTxt_retunrn.setText(Utils.getJsonArrayToString(MySharedPreferences.getInstance(this, "GSRTC").getString("SELECTED_SEATS_NUMBER_ROUND_TRIP", "")));
 
-        double bridgefee_d = Double.parseDouble(bridgeFee);
+        double bridgefee_d = feeValue(bridgeFee);
 
         // the onward fare lines; a round trip's second answer is the return leg's, shown in the return lines below
         if (intcheck == 0) {
@@ -1046,15 +1047,15 @@ public class Payment extends BaseActivity implements NetworkListener {
             } else {
                 double totalFarehre = Double.parseDouble(MySharedPreferences.getInstance(Payment.this, "GSRTC").getString("totalFare", ""));
                 double basicFareDb = Double.parseDouble(basicFare);
-                double reservationFeeDb = Double.parseDouble(reservationFee);
-                double tollFeeDb = Double.parseDouble(tollFee);
-                double serviceFeeDb = Double.parseDouble(serviceFee);
-                double discountsDb = Double.parseDouble(discounts);
+                double reservationFeeDb = feeValue(reservationFee);
+                double tollFeeDb = feeValue(tollFee);
+                double serviceFeeDb = feeValue(serviceFee);
+                double discountsDb = feeValue(discounts);
                 double totalFareDb = Double.parseDouble(totalFare);
-                double bridgeFeeDb = Double.parseDouble(bridgeFee);
-                double entryFeeDb = Double.parseDouble(entryFee);
-                double infraStructureFeeDb = Double.parseDouble(infraStructureFee);
-                double otherLeviesDb = Double.parseDouble(otherLevies);
+                double bridgeFeeDb = feeValue(bridgeFee);
+                double entryFeeDb = feeValue(entryFee);
+                double infraStructureFeeDb = feeValue(infraStructureFee);
+                double otherLeviesDb = feeValue(otherLevies);
 
                 double total = totalFarehre + Double.parseDouble(totalFare);
 
@@ -1098,6 +1099,15 @@ public class Payment extends BaseActivity implements NetworkListener {
             instance.putString("INFRA_STRUCTURE_FEE", infraStructureFee);
             instance.putString("OTHER_LEVIES", otherLevies);
             instance.commit();
+        }
+    }
+
+    // a fee the fare service leaves out of its answer counts as none
+    private static double feeValue(String fee) {
+        try {
+            return Double.parseDouble(fee);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 

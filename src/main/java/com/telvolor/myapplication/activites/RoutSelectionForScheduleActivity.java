@@ -304,6 +304,8 @@ public class RoutSelectionForScheduleActivity extends BaseActivity implements Vi
             AppUtill.showToestMessage(context, "Please select source");
         } else if (destinationLocation == null) {
             AppUtill.showToestMessage(context, "Please select destination");
+        } else if (serviceTypeInfo == null) {
+            AppUtill.showToestMessage(context, "Please select service type");
         } else {
             if (Utils.getInstance().isInternetAvailable(this)) {
 

@@ -478,7 +478,7 @@ public class RouteCoveringYourLocation extends BaseActivity implements View.OnCl
 	}
 
 	private void serchRout(){
-		// Checks run in order: source, then destination, then connectivity. Nothing is stored or
+		// Checks run in order: source, then destination, then service type, then connectivity. Nothing is stored or
 		// requested unless all pass. Selections come only from dropdown picks or the swap, so
 		// typed text alone never passes.
 		if(sourceLocation==null)
@@ -488,6 +488,10 @@ public class RouteCoveringYourLocation extends BaseActivity implements View.OnCl
 		else if(destinationLocation==null)
 		{
 			AppUtill.showToestMessage(context, "Please select destination station from list");
+		}
+		else if(serviceTypeInfo==null)
+		{
+			AppUtill.showToestMessage(context, "Please select service type");
 		}
 		else if (!Utils.getInstance()
 				.isInternetAvailable(RouteCoveringYourLocation.this)) {
@@ -716,6 +720,8 @@ public class RouteCoveringYourLocation extends BaseActivity implements View.OnCl
 
 						public void onDateSet(DatePicker view, int year,
 											  int monthOfYear, int dayOfMonth) {
+							// Rebuilds the selected calendar and time list; it resets text and dojDate, which are set below.
+							myDateListener.onDateSet(view, year, monthOfYear, dayOfMonth);
 							Calendar newDate = Calendar.getInstance();
 							newDate.set(year, monthOfYear, dayOfMonth);
 							fromDatePickerDialog.getDatePicker().setMinDate(

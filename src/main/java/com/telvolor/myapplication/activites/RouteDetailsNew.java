@@ -610,6 +610,8 @@ public class RouteDetailsNew extends BaseActivity implements TabLayout.OnTabSele
         super.onDestroy();
         // The list is static, so removing this activity here keeps it from outliving the screen.
         activities.remove(this);
+        _Request_Trip_Timer.cancel();
+        messageHandler.removeCallbacksAndMessages(null);
     }
 // ---------------------------------------FAVOURITE WORK START-----------------------------------------//
 

@@ -160,11 +160,11 @@ public class SelectBoardingPoint extends BaseActivity {
                         org.kxml2.kdom.Node result = (org.kxml2.kdom.Node) envelope.getResponse();
                         Log.e(TAG, "soap result :5 " + result.toString());
                     } else if (envelope.bodyIn instanceof SoapObject) {
-                        SoapObject firstSO = (SoapObject) envelope.getResponse();
+                        SoapObject firstSO = (SoapObject) envelope.bodyIn;
                         boardingPointObj = firstSO;
                         Log.e(TAG, "soap result :21 " + firstSO.toString());
                     } else if (envelope.bodyIn instanceof SoapPrimitive) {
-                        SoapObject result = (SoapObject) envelope.bodyIn;
+                        SoapPrimitive result = (SoapPrimitive) envelope.bodyIn;
                         Log.e(TAG, "soap result :3 " + result.toString());
                     }
 
@@ -196,12 +196,15 @@ public class SelectBoardingPoint extends BaseActivity {
                 toast.show();
             } else {
 
-                String pickupPointName = boardingPointObj.getProperty("pickupPointName").toString();
-                String pickupTime = boardingPointObj.getProperty("pickupTime").toString();
-                String pickupPointId = boardingPointObj.getProperty("pickupPointID").toString();
-                BoardingModel country = new BoardingModel(pickupPointName, pickupTime,
-                        false,pickupPointId);
-                countryList.add(country);
+                for (int i = 0; i < boardingPointObj.getPropertyCount(); i++) {
+                    SoapObject pointObj = (SoapObject) boardingPointObj.getProperty(i);
+                    String pickupPointName = pointObj.getProperty("pickupPointName").toString();
+                    String pickupTime = pointObj.getProperty("pickupTime").toString();
+                    String pickupPointId = pointObj.getProperty("pickupPointID").toString();
+                    BoardingModel country = new BoardingModel(pickupPointName, pickupTime,
+                            false,pickupPointId);
+                    countryList.add(country);
+                }
                 dataAdapter = new MyCustomAdapter(SelectBoardingPoint.this,
                         R.layout.row_select_boarding_point, countryList);
                 listView.setAdapter(dataAdapter);

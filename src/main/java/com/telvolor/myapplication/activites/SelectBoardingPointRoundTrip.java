@@ -261,11 +261,11 @@ public class SelectBoardingPointRoundTrip extends BaseActivity {
                             ex.printStackTrace();
                         }
                     } else if (soapEnvelope.bodyIn instanceof SoapObject) {
-                        boardingPointObj = (SoapObject) soapEnvelope.getResponse();
+                        boardingPointObj = (SoapObject) soapEnvelope.bodyIn;
                         Log.e(TAG, "soap result :" + 21 + " " + boardingPointObj.toString());
 
                     } else if (soapEnvelope.bodyIn instanceof SoapPrimitive) {
-                        SoapObject soapResult = ((SoapObject) soapEnvelope.bodyIn);
+                        SoapPrimitive soapResult = ((SoapPrimitive) soapEnvelope.bodyIn);
                         Log.e(TAG, "soap result :" + 3 + " " + soapResult.toString());
                     }
 
@@ -296,13 +296,16 @@ public class SelectBoardingPointRoundTrip extends BaseActivity {
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 } else {
-                    String country = boardingPointObj.getProperty("pickupPointName").toString();
-                    String country2 = boardingPointObj.getProperty("pickupTime").toString();
-                    String name = boardingPointObj.getProperty("pickupPointName").toString();
-                    String time = boardingPointObj.getProperty("pickupTime").toString();
-                    String id = boardingPointObj.getProperty("pickupPointID").toString();
-                    BoardingModel countryModel = new BoardingModel(name, time, false, id);
-                    countryList.add(countryModel);
+                    for (int i = 0; i < boardingPointObj.getPropertyCount(); i++) {
+                        SoapObject pointObj = (SoapObject) boardingPointObj.getProperty(i);
+                        String country = pointObj.getProperty("pickupPointName").toString();
+                        String country2 = pointObj.getProperty("pickupTime").toString();
+                        String name = pointObj.getProperty("pickupPointName").toString();
+                        String time = pointObj.getProperty("pickupTime").toString();
+                        String id = pointObj.getProperty("pickupPointID").toString();
+                        BoardingModel countryModel = new BoardingModel(name, time, false, id);
+                        countryList.add(countryModel);
+                    }
 
                     dataAdapter = new MyCustomAdapter(SelectBoardingPointRoundTrip.this, R.layout.row_select_boarding_point, countryList);
                     // Assign adapter to ListView

@@ -273,10 +273,10 @@ public class SelectDroppingPoint extends BaseActivity {
                             e.printStackTrace();
                         }
                     } else if (envelope.bodyIn instanceof SoapObject) {
-                        boardingPointObj = (SoapObject) envelope.getResponse();
+                        boardingPointObj = (SoapObject) envelope.bodyIn;
                         Log.e(TAG, "soap result :21 " + boardingPointObj.toString());
                     } else if (envelope.bodyIn instanceof SoapPrimitive) {
-                        SoapObject response = (SoapObject) envelope.bodyIn;
+                        SoapPrimitive response = (SoapPrimitive) envelope.bodyIn;
                         Log.e(TAG, "soap result :3 " + response.toString());
                     }
                 } catch (Exception ex) {
@@ -304,11 +304,14 @@ public class SelectDroppingPoint extends BaseActivity {
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 } else {
-                    String getSourceName = boardingPointObj.getProperty("pickupPointName").toString();
-                    String getSourceTime = boardingPointObj.getProperty("pickupTime").toString();
-                    String getSourceID = boardingPointObj.getProperty("pickupPointID").toString();
-                    BoardingModel country1 = new BoardingModel(getSourceName, getSourceTime, false, getSourceID);
-                    countryList.add(country1);
+                    for (int i = 0; i < boardingPointObj.getPropertyCount(); i++) {
+                        SoapObject droppingPointObj = (SoapObject) boardingPointObj.getProperty(i);
+                        String getSourceName = droppingPointObj.getProperty("pickupPointName").toString();
+                        String getSourceTime = droppingPointObj.getProperty("pickupTime").toString();
+                        String getSourceID = droppingPointObj.getProperty("pickupPointID").toString();
+                        BoardingModel country1 = new BoardingModel(getSourceName, getSourceTime, false, getSourceID);
+                        countryList.add(country1);
+                    }
                     ArrayList<BoardingModel> countryList = SelectDroppingPoint.this.countryList;
                     dataAdapterDropping = new MyCustomAdapter(SelectDroppingPoint.this, R.layout.row_select_boarding_point, countryList);
                     listView.setAdapter(dataAdapterDropping);

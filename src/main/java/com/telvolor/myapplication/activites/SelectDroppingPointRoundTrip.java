@@ -222,7 +222,7 @@ public class SelectDroppingPointRoundTrip extends BaseActivity {
                     if (envelope.bodyIn instanceof SoapFault) {
                         Log.e(TAG, "soapFault : " + ((SoapFault) envelope.bodyIn).getMessage());
                     } else if (envelope.bodyIn instanceof SoapObject) {
-                        boardingPointObj = (SoapObject) envelope.getResponse();
+                        boardingPointObj = (SoapObject) envelope.bodyIn;
                         Log.e(TAG, "soap result : " + boardingPointObj.toString());
                     }
                 } catch (Exception ex) {
@@ -248,10 +248,13 @@ public class SelectDroppingPointRoundTrip extends BaseActivity {
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             } else {
-                String getSourceName = boardingPointObj.getProperty("pickupPointName").toString();
-                String getSourceTime = boardingPointObj.getProperty("pickupTime").toString();
-                String getSourceID = boardingPointObj.getProperty("pickupPointID").toString();
-                countryList.add(new BoardingModel(getSourceName, getSourceTime, false, getSourceID));
+                for (int i = 0; i < boardingPointObj.getPropertyCount(); i++) {
+                    SoapObject pointObj = (SoapObject) boardingPointObj.getProperty(i);
+                    String getSourceName = pointObj.getProperty("pickupPointName").toString();
+                    String getSourceTime = pointObj.getProperty("pickupTime").toString();
+                    String getSourceID = pointObj.getProperty("pickupPointID").toString();
+                    countryList.add(new BoardingModel(getSourceName, getSourceTime, false, getSourceID));
+                }
                 listView.setAdapter(new MyCustomAdapter(SelectDroppingPointRoundTrip.this, R.layout.row_select_boarding_point, countryList));
             }
         }

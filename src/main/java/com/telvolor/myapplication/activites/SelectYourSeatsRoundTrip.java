@@ -1738,6 +1738,7 @@ public class SelectYourSeatsRoundTrip extends BaseActivity implements View.OnCli
                         Log.e(TAG, "soap result :5 " + soapResult.toString());
                     } else if (envelope.bodyIn instanceof SoapFault) {
                         SoapFault soapFault = (SoapFault) envelope.bodyIn;
+                        noDataSelectSeat = true;
                         try {
                             soapFault.getMessage();
                             Log.e(TAG, "soapFault :1 " + soapFault.getMessage());

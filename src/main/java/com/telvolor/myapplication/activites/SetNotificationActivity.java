@@ -43,6 +43,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class SetNotificationActivity extends BaseActivity {
     private BusTrackInfo mBusTrackInfo;
@@ -208,6 +209,7 @@ public class SetNotificationActivity extends BaseActivity {
                             // Non-numeric text throws here and is handled by the catch, which
                             // closes the screen.
                             int ReminderTimebefore = Integer.parseInt(routesnotification_editalertbefore.getText().toString().trim());
+                            routesnotification_editalertbefore.setText(routesnotification_editalertbefore.getText().toString().trim());
 
                             // At most 120 minutes are accepted, which matches the two-hour message
                             // in the else branch.
@@ -238,7 +240,7 @@ public class SetNotificationActivity extends BaseActivity {
                                         // kept, so subtracting minutes wraps across midnight:
                                         // "09:15 AM" minus 30 gives "08:45 AM", and "12:10 AM"
                                         // minus 20 gives "11:50 PM".
-                                        SimpleDateFormat datdFormat = new SimpleDateFormat("hh:mm a");
+                                        SimpleDateFormat datdFormat = new SimpleDateFormat("hh:mm a", Locale.US);
                                         Date mDate = datdFormat.parse(strSchTime);
                                         Calendar cal = Calendar.getInstance();
                                         cal.setTime(mDate);
@@ -251,7 +253,7 @@ public class SetNotificationActivity extends BaseActivity {
                                         // isTimeWith_in_Interval parses both of its arguments with
                                         // "hh:mm:ss a". The estimated arrival time has to use that
                                         // same pattern.
-                                        DateFormat dateFormat = new SimpleDateFormat("hh:mm:ss a");
+                                        DateFormat dateFormat = new SimpleDateFormat("hh:mm:ss a", Locale.US);
                                         Date mdate = new Date();
                                         String strdate = dateFormat.format(mdate);
 
@@ -294,7 +296,7 @@ public class SetNotificationActivity extends BaseActivity {
                                     if (!strTripCode.equalsIgnoreCase("") && !strSchTime.equalsIgnoreCase("") && !strStationID.equalsIgnoreCase("")) {
 
                                         System.out.println("strTripCode=" + strTripCode + ",strSchTime=" + strSchTime + ",strStationID=" + strStationID + ",ReminderTimebefore=" + Integer.parseInt(routesnotification_editalertbefore.getText().toString()));
-                                        SimpleDateFormat datdFormat = new SimpleDateFormat("hh:mm a");
+                                        SimpleDateFormat datdFormat = new SimpleDateFormat("hh:mm a", Locale.US);
                                         Date mDate = datdFormat.parse(strSchTime);
                                         Calendar cal = Calendar.getInstance();
                                         cal.setTime(mDate);
@@ -306,7 +308,7 @@ public class SetNotificationActivity extends BaseActivity {
                                         // existing-alarm lookup used for one-time reminders is not
                                         // done here.
                                         // The flag only dates its alarm: today, or tomorrow once the stop's estimated arrival has passed.
-                                        InsertDatabase(strTripCode, strStationID, strSchTime, routesnotification_editalertbefore.getText().toString(), str, 1, !isTimeWith_in_Interval(mBusTrackInfo.getEstArriTime().trim(), new SimpleDateFormat("hh:mm:ss a").format(new Date())));
+                                        InsertDatabase(strTripCode, strStationID, strSchTime, routesnotification_editalertbefore.getText().toString(), str, 1, !isTimeWith_in_Interval(mBusTrackInfo.getEstArriTime().trim(), new SimpleDateFormat("hh:mm:ss a", Locale.US).format(new Date())));
                                     } else if (strTripCode.equalsIgnoreCase("")) {
                                         Toast.makeText(SetNotificationActivity.this, "This trip not allow alarm.", Toast.LENGTH_SHORT).show();
                                     }
@@ -573,7 +575,7 @@ public class SetNotificationActivity extends BaseActivity {
             // Both values carry only a time of day, so the comparison stays inside one
             // 12-hour-clock day. An end time of "12:05:00 AM" with a current "11:55:00 PM" counts
             // as earlier and gives false. A parse failure also leaves the result false.
-            SimpleDateFormat ft = new SimpleDateFormat("hh:mm:ss a");
+            SimpleDateFormat ft = new SimpleDateFormat("hh:mm:ss a", Locale.US);
             Date d = ft.parse(CurTime);
             if (d.before(ft.parse(endTime))) {
                 result = true;

@@ -26,6 +26,7 @@ public class SplashActivity extends Activity {
 	private boolean animationStarted = false;
 	// Splash screen timer
 	private static int SPLASH_TIME_OUT = 3000;
+	private final Handler splashHandler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +36,7 @@ public class SplashActivity extends Activity {
 		setContentView(R.layout.activity_splash);
 		setTaskBarColored(SplashActivity.this);
 
-		new Handler().postDelayed(new Runnable() {
+		splashHandler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -49,10 +50,16 @@ public class SplashActivity extends Activity {
 		}, SPLASH_TIME_OUT);
 	}
 
+	@Override
+	protected void onDestroy() {
+		splashHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public void setTaskBarColored(Activity activity){
-		// The status bar color is applied only above SDK 19; older devices keep the default.
-		if (Build.VERSION.SDK_INT > 19) {
+		// The status bar color is applied only from SDK 21; older devices keep the default.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = activity.getWindow();
 
 			window.setStatusBarColor(activity.getResources().getColor(R.color.colorPrimaryDark));

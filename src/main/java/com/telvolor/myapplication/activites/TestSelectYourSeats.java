@@ -1797,7 +1797,7 @@ public class TestSelectYourSeats extends BaseActivity implements View.OnClickLis
                 selectedSeats = selectedSeats.substring(0, selectedSeats.length() - 1);
                 selectedSeatNumberTxt.setText("Seats: " + selectedSeats);
                 totalPriceTxt.setText(adultTotal + "");
-                adultTotalFare = adultTotal*2;
+                adultTotalFare = adultTotal;
             }
         } else {
             selectedSeatNumberTxt.setText("Seats: ");
@@ -1871,6 +1871,7 @@ public class TestSelectYourSeats extends BaseActivity implements View.OnClickLis
         @Override
         protected void onPreExecute() {
             Log.i(TAG, "onPreExecute");
+            noDataSelectSeat = false;
             pdSelectSeat = new ProgressDialog(TestSelectYourSeats.this);
             pdSelectSeat.setMessage("Please wait...");
             pdSelectSeat.setCancelable(false);
@@ -1960,6 +1961,7 @@ public class TestSelectYourSeats extends BaseActivity implements View.OnClickLis
                     else if (envelope.bodyIn instanceof SoapFault) {
 
                         SoapFault soapFault = (SoapFault) envelope.bodyIn;
+                        noDataSelectSeat = true;
                         try {
                             String strErrorMessage = soapFault.getMessage();
                             Log.e(TAG, "soapFault :1 " + soapFault.getMessage());
@@ -1980,7 +1982,7 @@ public class TestSelectYourSeats extends BaseActivity implements View.OnClickLis
                     }
 
                     else if (envelope.bodyIn instanceof SoapPrimitive) {
-                        SoapObject result = (SoapObject) envelope.bodyIn;
+                        SoapPrimitive result = (SoapPrimitive) envelope.bodyIn;
                         Log.e(TAG, "soap result :3 " + result.toString());
                     }
                 } catch (Exception e) {
@@ -2874,6 +2876,7 @@ public class TestSelectYourSeats extends BaseActivity implements View.OnClickLis
                     else if (envelope.bodyIn instanceof SoapFault) {
 
                         SoapFault soapFault = (SoapFault) envelope.bodyIn;
+                        noDataGetMaxSeatRowCount = true;
                         try {
                             String s = soapFault.getMessage();
                             Log.e(TAG, "soapFault :1 " + soapFault.getMessage());

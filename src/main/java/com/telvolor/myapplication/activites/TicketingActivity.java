@@ -175,15 +175,22 @@ public class TicketingActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public void onLoadFail() {
+            if (intchkcall == 1) {
+                inttotalPage = inttotalPage - 1;
+            }
+            intchkcall = 0;
+            txtplswaitload.setVisibility(View.GONE);
         }
 
         @Override
         public void onNoBusFound(String messages) {
+            intchkcall = 0;
+            txtplswaitload.setVisibility(View.GONE);
         }
     };
     /**
      * This listener receives the source-destination pages requested from onCreate and onScroll.
-     * Every outcome hides the wait text, but only a non-empty page clears intchkcall.
+     * Every outcome hides the wait text, and a non-empty page or a failure clears intchkcall.
      */
     private GetSourceDestinationWiseBusListBackgroundApi.BusTripListioner busTrippListioners = new GetSourceDestinationWiseBusListBackgroundApi.BusTripListioner() {
         @Override
@@ -212,6 +219,10 @@ public class TicketingActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public void onLoadFail() {
+            if (intchkcall == 1) {
+                inttotalPage = inttotalPage - 1;
+            }
+            intchkcall = 0;
             txtplswaitload.setVisibility(View.GONE);
         }
 
@@ -232,8 +243,15 @@ public class TicketingActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void onLoadBusTrip(ArrayList<BusTripInfo> busTripInfos) {
             // The old list is emptied before the new one is stored.
-            BusApiModel.getInstatnce().getBusTripInfos().clear();
+            if (BusApiModel.getInstatnce().getBusTripInfos() != null) {
+                BusApiModel.getInstatnce().getBusTripInfos().clear();
+            }
             BusApiModel.getInstatnce().setBusTripInfos(busTripInfos);
+            inttotalPage = 1;
+            intCheck = 0;
+            intchkcall = 0;
+            intchkfirstload = 0;
+            loadingMore = false;
             if (busTripInfos != null) {
                 busTripInfos.size();
             }
@@ -397,8 +415,8 @@ public class TicketingActivity extends BaseActivity implements View.OnClickListe
 
                                         if (BusApiModel.getInstatnce().isForSourceDastination()) {
                                             // intchkcall is 1 while a background page request is
-                                            // in flight. It is cleared only when a non-empty page
-                                            // arrives.
+                                            // in flight. It is cleared when a non-empty page
+                                            // arrives or the request fails.
                                             if (intchkcall == 0) {
                                                 System.out.println("MM_PageNo="+inttotalPage);
                                                 intchkcall = 1;

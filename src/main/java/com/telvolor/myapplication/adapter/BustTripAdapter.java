@@ -87,8 +87,13 @@ public class BustTripAdapter extends BaseAdapter {
             // The int cast drops the fraction, e.g. "45.75" adult and "23.5" child show as "<Rs>
             // 45/23".
             int f1 = (int) Float.parseFloat(busTripInfos.get(position).getAdultTotalFare());
-            int f2 = (int) Float.parseFloat(busTripInfos.get(position).geChildTotalFare());
-            holder.txtTripFare.setText(context.getResources().getString(R.string.Rs) + " " + f1 + "/" + f2);
+            String childFare = busTripInfos.get(position).geChildTotalFare();
+            String fareText = context.getResources().getString(R.string.Rs) + " " + f1;
+            if (childFare != null && childFare.trim().length() != 0) {
+                int f2 = (int) Float.parseFloat(childFare);
+                fareText = fareText + "/" + f2;
+            }
+            holder.txtTripFare.setText(fareText);
         } else {
             holder.txtTripFare.setText("N/A");
         }

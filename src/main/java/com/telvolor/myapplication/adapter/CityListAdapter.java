@@ -80,9 +80,9 @@ public class CityListAdapter extends ArrayAdapter<StationInfo> {
             // A null constraint gives empty results with count 0, which leaves the list unchanged.
             if (constraint != null) {
                 System.out.println("==MM_performFiltering=");
-                // suggestions is reused on every pass, so it is cleared first to avoid piling up
-                // copies of tempItems.
-                suggestions.clear();
+                // suggestions gets a new list on every pass, so a list already handed to
+                // publishResults is never changed again.
+                suggestions = new ArrayList<StationInfo>();
                 for (StationInfo people : tempItems) {
                     suggestions.add(people);
                 }

@@ -168,7 +168,7 @@ public class CurrentBusListAdapter extends ArrayAdapter
                     androidHttpTransport.call(SOAP_ACTION, envelope, headerList);
 
                     if (envelope.bodyIn instanceof Node) {
-                        Node node = (Node) envelope.getResponse();
+                        Node node = (Node) envelope.bodyIn;
                         Log.e(TAG, "soap result :5 " + node.toString());
                     }
 
@@ -196,7 +196,7 @@ public class CurrentBusListAdapter extends ArrayAdapter
 
                     else if (envelope.bodyIn instanceof SoapPrimitive)
                     {
-                        SoapObject soapObject1 = (SoapObject) envelope.bodyIn;
+                        SoapPrimitive soapObject1 = (SoapPrimitive) envelope.bodyIn;
                         Log.e(TAG, "soap result :3 " + soapObject1.toString());
                     }
 

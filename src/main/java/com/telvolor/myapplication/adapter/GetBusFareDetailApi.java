@@ -32,6 +32,7 @@ public class GetBusFareDetailApi extends ApiParrent {
     public static ArrayList<String> arr_arrivedtime = new ArrayList<>();
 
     private Activity activity;
+    private static RequestQueue sQueue;
 
     public GetBusFareDetailApi(Activity a) {
         this.activity = a;
@@ -46,7 +47,10 @@ public class GetBusFareDetailApi extends ApiParrent {
     public void executeList( final String strTripid, final String strFromSID, final String strToSID, final BustTrackListioner bustTrackListioner) {
         if (Utils.getInstance().isInternetAvailable(activity)) {
             final String URL = "http://203.0.113.20/GSRTCMobile/TransistService.asmx/GetTripFareDetails";
-            RequestQueue queue = Volley.newRequestQueue(activity);
+            if (sQueue == null) {
+                sQueue = Volley.newRequestQueue(activity.getApplicationContext());
+            }
+            RequestQueue queue = sQueue;
             StringRequest strReq = new StringRequest(Request.Method.POST,
                     URL, new Response.Listener<String>() {
                 @Override
@@ -58,6 +62,10 @@ public class GetBusFareDetailApi extends ApiParrent {
                         int i = ss.indexOf("<string xmlns=\"http://tempuri.org/\">");
                         int ii = "<string xmlns=\"http://tempuri.org/\">".length();
                         int iii = ss.indexOf("</string>");
+                        if (i < 0 || iii < i + ii) {
+                            bustTrackListioner.onLoadFail();
+                            return;
+                        }
                         String strResponse = ss.substring(i + ii, iii);
                         try {
                             System.out.println("SSS_Response=" + strResponse);

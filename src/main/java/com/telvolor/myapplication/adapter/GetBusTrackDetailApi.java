@@ -67,13 +67,14 @@ public class GetBusTrackDetailApi extends ApiParrent {
      */
     public void executeList(final String routId, final String tripStatus, final String tripStartTime, final BustTrackListioner bustTrackListioner) {
         if (Utils.getInstance().isInternetAvailable(activity)) {
-            RequestQueue requestQueue = Volley.newRequestQueue(activity);
+            final RequestQueue requestQueue = Volley.newRequestQueue(activity);
             StringRequest dataRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10/GSRTCMobile/TransistService.asmx/GetBusTrackerDetails",
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             Log.d("Response", response);
                             progressDialog.cancel();
+                            requestQueue.stop();
                             if (response != null) {
                                 StringBuffer sbResultWr = new StringBuffer(response);
                                 // The service returns JSON as the text of an XML string element.
@@ -81,7 +82,7 @@ public class GetBusTrackDetailApi extends ApiParrent {
                                 // xmlns=...>[...]</string>" yields "[...]".
                                 int indStart = sbResultWr.indexOf("<string xmlns=\"http://tempuri.org/\">") + "<string xmlns=\"http://tempuri.org/\">".length();
                                 int indEnd = sbResultWr.indexOf("</string>");
-                                String finalResponce = sbResultWr.substring(indStart, indEnd);
+                                String finalResponce = indEnd >= indStart ? sbResultWr.substring(indStart, indEnd) : "";
                                 System.out.println("MMM_finalResponce=" + finalResponce);
                                 try {
                                     // Both invalid JSON and an empty array report onLoadFail, so
@@ -213,6 +214,7 @@ public class GetBusTrackDetailApi extends ApiParrent {
                     // fires.
                     Log.d("ERROR", "error => " + error.toString());
                     progressDialog.cancel();
+                    requestQueue.stop();
                     bustTrackListioner.onLoadFail();
                 }
             }) {

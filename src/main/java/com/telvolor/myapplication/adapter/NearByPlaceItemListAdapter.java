@@ -73,7 +73,7 @@ public class NearByPlaceItemListAdapter extends BaseAdapter {
         }
 
         // An empty name or the literal text "null" both display "N/A".
-        if (nearByStationInfos.get(i).getStationName().toString()!=null &&
+        if (nearByStationInfos.get(i).getStationName()!=null &&
                 !nearByStationInfos.get(i).getStationName().toString().equalsIgnoreCase("null") &&
                 !nearByStationInfos.get(i).getStationName().toString().equalsIgnoreCase("")){
 
@@ -85,7 +85,7 @@ public class NearByPlaceItemListAdapter extends BaseAdapter {
 
         // Distance gets the localized kmsaway suffix: "2.5" shows as "2.5 " followed by that
         // string. The same "N/A" fallback applies.
-        if (nearByStationInfos.get(i).getDistance().toString()!=null &&
+        if (nearByStationInfos.get(i).getDistance()!=null &&
                 !nearByStationInfos.get(i).getDistance().toString().equalsIgnoreCase("null") &&
                 !nearByStationInfos.get(i).getDistance().toString().equalsIgnoreCase("")){
 

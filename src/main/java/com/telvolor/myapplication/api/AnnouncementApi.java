@@ -40,11 +40,12 @@ public class AnnouncementApi extends ApiParrent {
 
             return;
         }
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(activity);
+        final RequestQueue MyRequestQueue = Volley.newRequestQueue(activity);
         StringRequest MyStringRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10/GSRTCMobile/TransistService.asmx/GetAnnouncementList", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 progressDialog.cancel();
+                MyRequestQueue.stop();
                 //This code is executed if the server responds, whether or not the response contains data.
                 //The String 'response' contains the server's response.
                 if (response != null) {
@@ -52,9 +53,9 @@ public class AnnouncementApi extends ApiParrent {
                     StringBuffer rese = new StringBuffer(response);
                     int start = rese.indexOf("<string xmlns=\"http://tempuri.org/\">") + "<string xmlns=\"http://tempuri.org/\">".length();
                     int end = rese.indexOf("</string>");
-                    String data = rese.substring(start, end);
 
                     try {
+                        String data = rese.substring(start, end);
 
                         if (AppUtill.isJSONValid(data)) {
                             JSONArray scheduleArray = new JSONArray(data);
@@ -98,6 +99,7 @@ public class AnnouncementApi extends ApiParrent {
             public void onErrorResponse(VolleyError error) {
                 Log.d("ERROR","error => "+error.toString());
                 progressDialog.cancel();
+                MyRequestQueue.stop();
                 getServiceListioner.onLoadFail();
             }
         }) {

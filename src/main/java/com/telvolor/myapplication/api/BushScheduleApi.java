@@ -46,7 +46,7 @@ public class BushScheduleApi extends ApiParrent {
                 parms.put("StationID",  busNo);
                 System.out.println("M_RouteId="+stopId +",StationID=" +busNo);
             AppUtill.showLog("paramiter.toString()==> "+parms.toString());
-            RequestQueue MyRequestQueue = Volley.newRequestQueue(activity);
+            final RequestQueue MyRequestQueue = Volley.newRequestQueue(activity);
             //Creating a string request
             StringRequest MyStringRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10/GSRTCMobile/TransistService.asmx/GetBusScheduleForRoute", new Response.Listener<String>() {
                 @Override
@@ -55,12 +55,13 @@ public class BushScheduleApi extends ApiParrent {
                     //The String 'response' contains the server's response.
                     Log.d("Response", response);
                     progressDialog.cancel();
+                    MyRequestQueue.stop();
                     if (response != null) {
                         StringBuffer rese = new StringBuffer(response);
+                        try {
                         int start = rese.indexOf("<string xmlns=\"http://tempuri.org/\">") + "<string xmlns=\"http://tempuri.org/\">".length();
                         int end = rese.indexOf("</string>");
                         String data = rese.substring(start, end);
-                        try {
 
                             if (AppUtill.isJSONValid(data)) {
                                 JSONArray scheduleArray = new JSONArray(data);
@@ -112,6 +113,7 @@ public class BushScheduleApi extends ApiParrent {
                 public void onErrorResponse(VolleyError error) {
                     Log.d("ERROR","error => "+error.toString());
                     progressDialog.cancel();
+                    MyRequestQueue.stop();
                     bushScheduleListioner.onLoadFail();
                 }
             }) {

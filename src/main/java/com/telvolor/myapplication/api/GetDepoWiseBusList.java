@@ -29,6 +29,7 @@ import org.json.JSONObject;
 public class GetDepoWiseBusList extends ApiParrent {
     private Activity activity;
     private ProgressDialog progressDialog;
+    private static RequestQueue sRequestQueue;
     public GetDepoWiseBusList(Activity activity) {
         this.activity = activity;
         this.progressDialog = new ProgressDialog(activity);
@@ -46,7 +47,10 @@ public class GetDepoWiseBusList extends ApiParrent {
             paramiter.put("PageNumber",  pageNumber);
             System.out.println("M_LocationId="+stopId +",scheduleDate=" +scheduleDate);
             AppUtill.showLog("paramiter.toString()==> "+paramiter.toString());
-            RequestQueue MyRequestQueue = Volley.newRequestQueue(activity);
+            if (sRequestQueue == null) {
+                sRequestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+            }
+            RequestQueue MyRequestQueue = sRequestQueue;
             //Creating a string request
             StringRequest MyStringRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10/GSRTCMobile/TransistService.asmx/Page_GetDepotWiseBusList", new Response.Listener<String>() {
                 @Override
@@ -56,12 +60,12 @@ public class GetDepoWiseBusList extends ApiParrent {
                     Log.d("Response", response);
                     progressDialog.cancel();
                     if (response != null) {
-                        StringBuffer rese = new StringBuffer(response);
-                        int start = rese.indexOf("<string xmlns=\"http://tempuri.org/\">") + "<string xmlns=\"http://tempuri.org/\">".length();
-                        int end = rese.indexOf("</string>");
-                        String data = rese.substring(start, end);
-                        System.out.println("SS_Responce="+data);
                         try {
+                            StringBuffer rese = new StringBuffer(response);
+                            int start = rese.indexOf("<string xmlns=\"http://tempuri.org/\">") + "<string xmlns=\"http://tempuri.org/\">".length();
+                            int end = rese.indexOf("</string>");
+                            String data = rese.substring(start, end);
+                            System.out.println("SS_Responce="+data);
                             if (AppUtill.isJSONValid(data)) {
                                 JSONArray scheduleArray = new JSONArray(data);
                                 System.out.println("MM_ResponseSizes="+scheduleArray.length());

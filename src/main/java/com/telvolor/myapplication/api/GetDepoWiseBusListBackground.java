@@ -25,6 +25,7 @@ import org.json.JSONObject;
 
 public class GetDepoWiseBusListBackground extends ApiParrent {
      private Activity activity;
+     private static RequestQueue sharedQueue;
      public GetDepoWiseBusListBackground(Activity activity)
      {
          this.activity=activity;
@@ -40,18 +41,21 @@ public class GetDepoWiseBusListBackground extends ApiParrent {
             paramiter.put("PageNumber", PageNumber);
             System.out.println("M_LocationId=" + M_LocationId+",scheduleDate="+ScheduleDate);
             AppUtill.showLog("paramiter.toString()==> " + paramiter.toString());
-            RequestQueue queue = Volley.newRequestQueue(activity);
+            if (sharedQueue == null) {
+                sharedQueue = Volley.newRequestQueue(activity.getApplicationContext());
+            }
+            RequestQueue queue = sharedQueue;
             StringRequest getRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10/GSRTCMobile/TransistService.asmx/Page_GetDepotWiseBusList",
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             Log.d("Response", response);
                             if (response != null) {
+                                try {
                                 // the JSON payload is wrapped in an XML <string> element
                                 StringBuffer sb = new StringBuffer(response);
                                 String strBusList = sb.substring(sb.indexOf("<string xmlns=\"http://tempuri.org/\">") + "<string xmlns=\"http://tempuri.org/\">".length(), sb.indexOf("</string>"));
                                 System.out.println("SS_Responce=" + strBusList);
-                                try {
                                     if (AppUtill.isJSONValid(strBusList)) {
                                         JSONArray jsonArray = new JSONArray(strBusList);
                                         System.out.println("MM_ResponseSizes=" + jsonArray.length());

@@ -24,6 +24,7 @@ import org.json.JSONObject;
 public class GetETATimeApi extends ApiParrent {
     private Context context;
     private TripListType tripListType;
+    private static RequestQueue sharedQueue;
     public enum TripListType{
         BUS_LIST,SCHEDULE_LIST
     }
@@ -43,7 +44,10 @@ public class GetETATimeApi extends ApiParrent {
             paramiter.put("ScheduleDate", ScheduleDate);
             paramiter.put("TripCode",TripCode);
             System.out.println("M_LocationId=" + M_LocationId+",ScheduleDate="+ScheduleDate+",TripCode=TripCode");
-            RequestQueue queue = Volley.newRequestQueue(context);
+            if (sharedQueue == null) {
+                sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+            }
+            RequestQueue queue = sharedQueue;
 
             StringRequest getRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10/GSRTCMobile/TransistService.asmx/GetETATime",
                     new Response.Listener<String>() {
@@ -51,11 +55,11 @@ public class GetETATimeApi extends ApiParrent {
                         public void onResponse(String response) {
                             Log.d("Response", response);
                             if (response != null) {
+                                try {
                                 // the JSON payload is wrapped in an XML <string> element
                                 StringBuffer sb = new StringBuffer(response);
                                 String strBusList = sb.substring(sb.indexOf("<string xmlns=\"http://tempuri.org/\">") + "<string xmlns=\"http://tempuri.org/\">".length(), sb.indexOf("</string>"));
                                 System.out.println("hh_response=" + strBusList);
-                                try {
                                     if (AppUtill.isJSONValid(strBusList)) {
                                         JSONArray jsonArray = new JSONArray(strBusList);
                                         if (jsonArray.length() != 0) {

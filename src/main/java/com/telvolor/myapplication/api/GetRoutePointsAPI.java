@@ -28,6 +28,7 @@ import org.json.JSONObject;
 public class GetRoutePointsAPI extends ApiParrent {
      private Activity activity;
      private ProgressDialog progressDialog;
+     private static RequestQueue sharedQueue;
     public GetRoutePointsAPI(Activity activity)
     {
         this.activity=activity;
@@ -41,7 +42,10 @@ public class GetRoutePointsAPI extends ApiParrent {
     }
     public void executeList(final String routId, final RoutPointListioner bustTrackListioner){
         if(Utils.getInstance().isInternetAvailable(activity)) {
-            RequestQueue queue = Volley.newRequestQueue(activity);
+            if (sharedQueue == null) {
+                sharedQueue = Volley.newRequestQueue(activity.getApplicationContext());
+            }
+            RequestQueue queue = sharedQueue;
             StringRequest getRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10/GSRTCMobile/TransistService.asmx/GetRoutePoints",
                     new Response.Listener<String>() {
                         @Override
@@ -51,9 +55,9 @@ public class GetRoutePointsAPI extends ApiParrent {
                             progressDialog.cancel();
                             if (response != null) {
                                 // the JSON payload is wrapped in an XML <string> element
-                                StringBuffer sb = new StringBuffer(response);
-                                String strRouteList = sb.substring(sb.indexOf("<string xmlns=\"http://tempuri.org/\">") + "<string xmlns=\"http://tempuri.org/\">".length(), sb.indexOf("</string>"));
                                 try {
+                                    StringBuffer sb = new StringBuffer(response);
+                                    String strRouteList = sb.substring(sb.indexOf("<string xmlns=\"http://tempuri.org/\">") + "<string xmlns=\"http://tempuri.org/\">".length(), sb.indexOf("</string>"));
                                     if (AppUtill.isJSONValid(strRouteList)) {
                                         JSONArray jsonArray = new JSONArray(strRouteList);
                                         if (jsonArray.length() != 0) {

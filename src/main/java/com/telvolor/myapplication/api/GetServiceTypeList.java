@@ -28,6 +28,7 @@ import org.json.JSONObject;
 public class GetServiceTypeList extends ApiParrent {
      private Activity activity;
      private ProgressDialog progressDialog;
+     private static RequestQueue requestQueue;
 
     public GetServiceTypeList(Activity activity)
     {
@@ -48,7 +49,10 @@ public class GetServiceTypeList extends ApiParrent {
             paramiter.put("column3","");
 
 
-            RequestQueue queue = Volley.newRequestQueue(activity);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+            }
+            RequestQueue queue = requestQueue;
             StringRequest getRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10/GSRTCMobile/TransistService.asmx/GetBusServiceTypeList",
                     new Response.Listener<String>() {
                         @Override
@@ -57,9 +61,9 @@ public class GetServiceTypeList extends ApiParrent {
                             if(response!=null) {
                                 Log.d("Response", response);
                                 // the JSON payload is wrapped in an XML <string> element
+                                try {
                                 StringBuffer sb=new StringBuffer(response);
                                 String strServiceTypeList = sb.substring(sb.indexOf("<string xmlns=\"http://tempuri.org/\">") + "<string xmlns=\"http://tempuri.org/\">".length(), sb.indexOf("</string>"));
-                                try {
                                     if (AppUtill.isJSONValid(strServiceTypeList)){
                                         JSONArray jsonArray = new JSONArray(strServiceTypeList);
                                         if (jsonArray.length() != 0) {

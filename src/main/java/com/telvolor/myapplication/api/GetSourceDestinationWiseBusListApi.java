@@ -34,6 +34,8 @@ public class GetSourceDestinationWiseBusListApi extends ApiParrent {
 
     private TripListType tripListType;
 
+    private static RequestQueue queue;
+
     public GetSourceDestinationWiseBusListApi(Activity activity, TripListType tripListType) {
         this.activity = activity;
 
@@ -72,7 +74,9 @@ public class GetSourceDestinationWiseBusListApi extends ApiParrent {
             AppUtill.showLog("paramiter.toString()==> " + paramiter.toString());
 
 
-            RequestQueue queue = Volley.newRequestQueue(activity);
+            if (queue == null) {
+                queue = Volley.newRequestQueue(activity.getApplicationContext());
+            }
             StringRequest postRequest = new StringRequest(Request.Method.POST,
                         tripListType==TripListType.BUS_LIST
                                 ?"http://203.0.113.10/GSRTCMobile/TransistService.asmx/Page_GetSourceDestinationWiseBusList"
@@ -84,12 +88,12 @@ public class GetSourceDestinationWiseBusListApi extends ApiParrent {
                             if (response != null) {
                                 String res_data = "";
                                 StringBuffer sb = new StringBuffer(response);
+                                try {
                                 // strip the SOAP <string> wrapper around the JSON payload
                                 res_data = sb.substring(sb.indexOf("<string xmlns=\"http://tempuri.org/\">")
                                                 + "<string xmlns=\"http://tempuri.org/\">".length(),
                                         sb.indexOf("</string>"));
                                 System.out.println("hh_response=" + res_data);
-                                try {
 
                                     if (AppUtill.isJSONValid(res_data)) {
                                         JSONArray jsonArray = new JSONArray(res_data);

@@ -28,6 +28,7 @@ import org.json.JSONObject;
 public class GetSourceDestinationWiseBusListBackgroundApi extends ApiParrent {
     private Activity activity;
     private TripListType tripListType;
+    private static RequestQueue sQueue;
 
     public GetSourceDestinationWiseBusListBackgroundApi(Activity activity, TripListType tripListType) {
         this.activity = activity;
@@ -61,7 +62,10 @@ public class GetSourceDestinationWiseBusListBackgroundApi extends ApiParrent {
             AppUtill.showLog("paramiter.toString()==> " + paramiter.toString());
 
 
-            RequestQueue queue = Volley.newRequestQueue(activity);
+            if (sQueue == null) {
+                sQueue = Volley.newRequestQueue(activity.getApplicationContext());
+            }
+            RequestQueue queue = sQueue;
             StringRequest postRequest = new StringRequest(Request.Method.POST,
                     tripListType==TripListType.BUS_LIST
                             ?"http://203.0.113.10/GSRTCMobile/TransistService.asmx/Page_GetSourceDestinationWiseBusList"
@@ -73,12 +77,12 @@ public class GetSourceDestinationWiseBusListBackgroundApi extends ApiParrent {
                             if (response != null) {
                                 String res_data = "";
                                 StringBuffer sb = new StringBuffer(response);
+                                try {
                                 // strip the SOAP <string> wrapper around the JSON payload
                                 res_data = sb.substring(sb.indexOf("<string xmlns=\"http://tempuri.org/\">")
                                                 + "<string xmlns=\"http://tempuri.org/\">".length(),
                                         sb.indexOf("</string>"));
                                 System.out.println("hh_response=" + res_data);
-                                try {
 
                                     if (AppUtill.isJSONValid(res_data)) {
                                         JSONArray jsonArray = new JSONArray(res_data);

@@ -38,7 +38,7 @@ public class GetStationList extends ApiParrent {
 
         if (Utils.getInstance().isInternetAvailable(activity)) {
 
-            RequestQueue queue = Volley.newRequestQueue(activity);
+            final RequestQueue queue = Volley.newRequestQueue(activity);
 
             StringRequest RegisterRequest = new StringRequest(Request.Method.POST,
 
@@ -50,6 +50,8 @@ public class GetStationList extends ApiParrent {
                         @Override
                         public void onResponse(String response) {
 
+                            queue.stop();
+
                             Log.d("Response", response);
 
                             if (response != null) {
@@ -57,13 +59,13 @@ public class GetStationList extends ApiParrent {
                                 StringBuffer xmlString = new StringBuffer(
                                         response);
 
+                                try {
+
                                 // keep only the JSON text inside the SOAP <string> element
                                 xmlString = new StringBuffer(xmlString.substring(xmlString
                                         .indexOf("<string xmlns=\"http://tempuri.org/\">")
                                         + "<string xmlns=\"http://tempuri.org/\">".length(), xmlString
                                         .indexOf("</string>")));
-
-                                try {
 
 
                                     if (AppUtill.isJSONValid(xmlString.toString())) {
@@ -121,7 +123,11 @@ public class GetStationList extends ApiParrent {
                 @Override
                 public void onErrorResponse(VolleyError error) {
 
+                    queue.stop();
+
                     Log.d("ERROR", "error => " + error.toString());
+
+                    stationListListioner.onFail(callType);
 
 
                 }

@@ -82,7 +82,7 @@ public class InsertPassengerDetailService extends ApiParrent {
             HashMap logParamiter = new HashMap(paramiter);
             logParamiter.remove("APIPassword");
             AppUtill.showLog("paramiter.toString()==> " + logParamiter.toString());
-            RequestQueue queue = Volley.newRequestQueue(activity);
+            final RequestQueue queue = Volley.newRequestQueue(activity);
 
             StringRequest RegisterRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10/GSRTC_MobileAPI/api/gsrtcapi/InsertAdvanceJourneyDetails?",
 
@@ -91,6 +91,7 @@ public class InsertPassengerDetailService extends ApiParrent {
                         @Override
                         public void onResponse(String response) {
                             Log.d("Response passenger"," Details : " + response);
+                            queue.stop();
 
                             progressDialog.cancel();
 
@@ -125,6 +126,7 @@ public class InsertPassengerDetailService extends ApiParrent {
                 public void onErrorResponse(VolleyError error) {
 
                     Log.d("ERROR", "error => " + error.toString());
+                    queue.stop();
                     progressDialog.cancel();
                     bushScheduleListioner.onLoadFail(error.toString());
 

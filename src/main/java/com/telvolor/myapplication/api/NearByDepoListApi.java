@@ -30,6 +30,7 @@ public class NearByDepoListApi extends ApiParrent {
 
     private Activity activity;
     private ProgressDialog progressDialog;
+    private static RequestQueue queue;
 
     public NearByDepoListApi(Activity activity) {
         this.activity = activity;
@@ -51,7 +52,7 @@ public class NearByDepoListApi extends ApiParrent {
             System.out.println("ss_lat="+ss_lat+",longi="+ss_longi+"IMEINo="+IMEINo);
 
             AppUtill.showLog("paramiter.toString()==> " + paramiter.toString());
-            RequestQueue queue = Volley.newRequestQueue(activity);
+            if (queue == null) queue = Volley.newRequestQueue(activity.getApplicationContext());
             StringRequest sr = new StringRequest(Request.Method.POST, WebUrl.NEAR_BY_DEMO_LIST, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -59,12 +60,12 @@ public class NearByDepoListApi extends ApiParrent {
                     progressDialog.cancel();
                     if (response != null) {
                         // The JSON payload is wrapped in an XML <string> element
-                        StringBuffer xmlString = new StringBuffer(response);
-                        int firstIndex = xmlString.indexOf("<string xmlns=\"http://tempuri.org/\">") + "<string xmlns=\"http://tempuri.org/\">".length();
-                        int lastIndex = xmlString.indexOf("</string>");
-                        response = xmlString.substring(firstIndex, lastIndex);
-                        System.out.println("MM_Response="+response);
                         try {
+                            StringBuffer xmlString = new StringBuffer(response);
+                            int firstIndex = xmlString.indexOf("<string xmlns=\"http://tempuri.org/\">") + "<string xmlns=\"http://tempuri.org/\">".length();
+                            int lastIndex = xmlString.indexOf("</string>");
+                            response = xmlString.substring(firstIndex, lastIndex);
+                            System.out.println("MM_Response="+response);
                             if (AppUtill.isJSONValid(response)) {
                                 JSONArray jsonArray = new JSONArray(response);
                                 System.out.println("MM_ResponseSize="+jsonArray.length());

@@ -26,6 +26,7 @@ import org.json.JSONObject;
 public class PaymentInfoService extends ApiParrent {
     private Activity activity;
     private ProgressDialog progressDialog;
+    private static RequestQueue requestQueue;
 
 
     public PaymentInfoService(Activity activity) {
@@ -56,7 +57,9 @@ public class PaymentInfoService extends ApiParrent {
             loggedParamiter.remove("APIPassword");
             AppUtill.showLog("paramiter.toString()==> " + loggedParamiter.toString());
 
-            RequestQueue queue = Volley.newRequestQueue(activity);
+            if (requestQueue == null)
+                requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+            RequestQueue queue = requestQueue;
             StringRequest sr = new StringRequest(Request.Method.POST, "http://203.0.113.10/GSRTC_MobileAPI/api/gsrtcapi/MakePaymentAdvance?", new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {

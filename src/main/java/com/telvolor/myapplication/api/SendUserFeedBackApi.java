@@ -40,20 +40,22 @@ public class SendUserFeedBackApi extends ApiParrent {
             paramiter.put("IMEINo", imeiNo);
             paramiter.put("Comments", comments);
             AppUtill.showLog("paramiter.toString()==> " + paramiter.toString());
-            RequestQueue queue = Volley.newRequestQueue(activity);
+            final RequestQueue queue = Volley.newRequestQueue(activity);
             StringRequest sr = new StringRequest(Request.Method.POST, WebUrl.USER_FEEDBACK, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     Log.d("Response", response);
                     progressDialog.cancel();
+                    queue.stop();
                     if (response != null) {
                         // The result is wrapped in an XML <boolean> element
                         StringBuffer xmlString = new StringBuffer(response);
                         int firstIndex = xmlString.indexOf("<boolean xmlns=\"http://tempuri.org/\">");
+                        boolean found = firstIndex >= 0;
                         firstIndex = firstIndex + "<boolean xmlns=\"http://tempuri.org/\">".length();
 
                         int lastIndex = xmlString.indexOf("</boolean>");
-                        response = xmlString.substring(firstIndex, lastIndex);
+                        response = (found && lastIndex >= firstIndex) ? xmlString.substring(firstIndex, lastIndex) : "";
                         if(response.equals("true")){
                             userFeedBackListioner.sendUserFeedBackSuccess();
                         }else {
@@ -67,6 +69,7 @@ public class SendUserFeedBackApi extends ApiParrent {
                     Log.d("ERROR", "error => " + volleyError.toString());
                     userFeedBackListioner.onfail();
                     progressDialog.cancel();
+                    queue.stop();
                 }
             }) {
                 @Override

@@ -425,6 +425,7 @@ public class BaseActivity extends AppCompatActivity implements CustomDrawerListe
         super.onResume();
         System.out.println("On Resume");
         isScreenAvailable=true;
+        prepareSomeListData();
         // Re-read on every resume so the greeting follows a login or sign-out made on another
         // screen. An empty first name shows the guest text.
         if(TextUtils.isEmpty(MySharedPreferences.getInstance(this,"GSRTC").getString("USER_FIRSTNAME",""))){

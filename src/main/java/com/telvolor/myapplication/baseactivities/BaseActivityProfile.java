@@ -105,6 +105,9 @@ public class BaseActivityProfile extends AppCompatActivity implements CustomDraw
         listDataHeader.add("Announcement From GSRTC");
         List<DrawerModel> home=new ArrayList<>();
         List<DrawerModel> busTracking=new ArrayList<>();
+        busTracking.add(new DrawerModel(R.drawable.icon_pin_white,"Near By Station"));
+        busTracking.add(new DrawerModel(R.drawable.icon_schedule,"Check Schedule"));
+        busTracking.add(new DrawerModel(R.drawable.icon_route,"Available Route"));
         List<DrawerModel> bookingList=new ArrayList<>();
         List<DrawerModel> shareHistory=new ArrayList<>();
         List<DrawerModel> myFavouriteServices=new ArrayList<>();

@@ -85,6 +85,9 @@ public class BaseActivityUpdateProfile extends AppCompatActivity implements Cust
         // Groups whose list stays empty act as direct entries and go through fireGroupIntent.
         List<DrawerModel> homeList = new ArrayList<>();
         List<DrawerModel> busTrackingList = new ArrayList<>();
+        busTrackingList.add(new DrawerModel(R.drawable.icon_pin_white,"Near By Station"));
+        busTrackingList.add(new DrawerModel(R.drawable.icon_schedule,"Check Schedule"));
+        busTrackingList.add(new DrawerModel(R.drawable.icon_route,"Available Route"));
         List<DrawerModel> shareHistoryList = new ArrayList<>();
         List<DrawerModel> myFavList = new ArrayList<>();
         List<DrawerModel> bookTicketList = new ArrayList<>();

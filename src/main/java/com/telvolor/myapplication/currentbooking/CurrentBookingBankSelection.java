@@ -292,6 +292,7 @@ public class CurrentBookingBankSelection extends BaseActivity implements Network
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Try Again", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

@@ -45,6 +45,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -470,8 +471,8 @@ public class CurrentBookingBusListing extends BaseActivity implements NetworkLis
 					if(busLists.size() > 0)
 					{
 						busLists.clear();
-						arrbustype.clear();
 					}
+					arrbustype.clear();
 					
 					
 					strIsplResponce = response.toString();
@@ -577,6 +578,7 @@ public class CurrentBookingBusListing extends BaseActivity implements NetworkLis
 					
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(CurrentBookingBusListing.this, "Unable to load buses, please try again", Toast.LENGTH_SHORT).show();
 				}
 				break;
 		 }
@@ -954,10 +956,12 @@ public class CurrentBookingBusListing extends BaseActivity implements NetworkLis
 	    	try{
 
 	    		SimpleDateFormat _SdfUm = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-	    		SimpleDateFormat _Sdf = new SimpleDateFormat("d'th' MMM yyyy hh:mm a");
+	    		SimpleDateFormat _Sdf = new SimpleDateFormat("MMM yyyy hh:mm a");
 
 	    		try {
-	    		   date = _Sdf.format(_SdfUm.parse(dateTime)).toString();
+	    		   Date dt = _SdfUm.parse(dateTime);
+	    		   int day = Integer.parseInt(new SimpleDateFormat("d").format(dt));
+	    		   date = day + ordinalSuffix(day) + " " + _Sdf.format(dt);
 	    		} catch (ParseException e) {
 
 	    		   e.printStackTrace();
@@ -969,6 +973,18 @@ public class CurrentBookingBusListing extends BaseActivity implements NetworkLis
 
 	    	return date;
   }
+
+	private String ordinalSuffix(int day) {
+		if (day >= 11 && day <= 13) {
+			return "th";
+		}
+		switch (day % 10) {
+			case 1: return "st";
+			case 2: return "nd";
+			case 3: return "rd";
+			default: return "th";
+		}
+	}
 	
 	private void parseBusList(Vector busLists1) {
 		if (busLists.size() > 0) {

@@ -304,10 +304,11 @@ public class CurrentBookingHistory extends BaseActivity  implements NetworkListe
         String actualdate = "";
         try {
             SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            SimpleDateFormat outputFormat = new SimpleDateFormat("d'th' MMM yyyy");
+            SimpleDateFormat outputFormat = new SimpleDateFormat("MMM yyyy");
             try {
                 Date date = inputFormat.parse(StrDateTime);
-                actualdate = outputFormat.format(date).toString();
+                int day = Integer.parseInt(new SimpleDateFormat("d").format(date));
+                actualdate = day + ordinalSuffix(day) + " " + outputFormat.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -319,6 +320,18 @@ public class CurrentBookingHistory extends BaseActivity  implements NetworkListe
         return actualdate;
     }
 
+    private String ordinalSuffix(int day) {
+        if (day >= 11 && day <= 13) {
+            return "th";
+        }
+        switch (day % 10) {
+            case 1: return "st";
+            case 2: return "nd";
+            case 3: return "rd";
+            default: return "th";
+        }
+    }
+
     @Override
     public void onSuccess(String API, String response) {
       switch (API) {
@@ -327,6 +340,7 @@ public class CurrentBookingHistory extends BaseActivity  implements NetworkListe
                   System.out.println("MM_responseGETUserHistory="+response);
                   if (isJSONValid(response.toString())) {
                       strResponce=response.toString().trim();
+                      if (!strResponce.startsWith("[")) { onError(API, response); return; }
                       data=GetDataSet(strResponce);
                       if(data.size()>0){
                           lntickets.setVisibility(View.VISIBLE);
@@ -354,6 +368,7 @@ public class CurrentBookingHistory extends BaseActivity  implements NetworkListe
                   System.out.println("MM_responseTRN="+response);
                   if (isJSONValid(response.toString())) {
                       strResponce=response.toString().trim();
+                      if (!strResponce.startsWith("[")) { onError(API, response); return; }
                       data=GetDataSet(strResponce);
                       if(data.size()>0){
                           lntickets.setVisibility(View.VISIBLE);

@@ -297,7 +297,7 @@ public class CurrentBookingPaymentDetail extends BaseActivity implements Network
     }
 
     public static boolean isEmailValid(String email) {
-        String emailRegex = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        String emailRegex = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
         Pattern pat = Pattern.compile(emailRegex, Pattern.CASE_INSENSITIVE);
         return pat.matcher(email).matches();
     }
@@ -309,6 +309,8 @@ public class CurrentBookingPaymentDetail extends BaseActivity implements Network
                 try {
                     if (isJSONValid(response.toString())) {
                         System.out.println("==response=" + response);
+                        strTicketNo = "";
+                        strTransactionId = "";
                         JSONArray twitts = new JSONArray(response);
                         for (int i = 0; i < twitts.length(); i++) {
                             JSONObject obj = twitts.getJSONObject(i);
@@ -317,7 +319,7 @@ public class CurrentBookingPaymentDetail extends BaseActivity implements Network
                         }
 
                         if (strTicketNo.equalsIgnoreCase("") || strTransactionId.equalsIgnoreCase("")) {
-
+                            Toast.makeText(CurrentBookingPaymentDetail.this, "Try Again", Toast.LENGTH_SHORT).show();
                         } else {
                             InserttDb(strEmailid.toString().trim(), strMobileNo.toString().trim());
                             Intent intt = new Intent(CurrentBookingPaymentDetail.this, CurrentBookingBankSelection.class);
@@ -326,6 +328,7 @@ public class CurrentBookingPaymentDetail extends BaseActivity implements Network
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(CurrentBookingPaymentDetail.this, "Try Again", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

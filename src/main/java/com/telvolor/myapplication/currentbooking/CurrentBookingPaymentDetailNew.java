@@ -510,7 +510,7 @@ public class CurrentBookingPaymentDetailNew extends BaseActivity implements Netw
 
     public static boolean isEmailValid(String email)
     {
-        String APP_EMAIL_VALIDATION = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        String APP_EMAIL_VALIDATION = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
         Pattern pattern = Pattern.compile(APP_EMAIL_VALIDATION, Pattern.CASE_INSENSITIVE);
         Matcher mather = pattern.matcher(email);
         return mather.matches();
@@ -530,6 +530,7 @@ public class CurrentBookingPaymentDetailNew extends BaseActivity implements Netw
                     if (isJSONValid(response.toString())) {
                         System.out.println("==SS_response=" + response);
                         JSONArray jsonArray = new JSONArray(response);
+                        strTicketNo = "";
                         // Each array element overwrites the static fields and the stored TICKETNO
                         // and VELIDATIONCODE entries, so the last element wins.
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -546,9 +547,8 @@ public class CurrentBookingPaymentDetailNew extends BaseActivity implements Netw
 
                         }
 
-                        // Navigation depends only on the ticket number being non-empty. Because
-                        // the field is static, an empty array here leaves the value from any
-                        // earlier response in place.
+                        // Navigation depends only on the ticket number being non-empty. It is
+                        // cleared before the loop, so an empty array here leaves it empty.
                         if (strTicketNo.equalsIgnoreCase("") && strTicketNo.equalsIgnoreCase("")) {
                         } else {
                             MySharedPreferences editor = MySharedPreferences.getInstance(CurrentBookingPaymentDetailNew.this, "GSRTC");

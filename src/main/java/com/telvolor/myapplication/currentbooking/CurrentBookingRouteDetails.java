@@ -216,9 +216,7 @@ public class CurrentBookingRouteDetails  extends BaseActivity implements Network
                         strtitlecalchild = "Half(" + childcount + " * " + Float.parseFloat(CurrentBookingBusListing.strChildFare) + ") ";
                         strtitlecalchildtotal = childtotalfare + "";
 
-                        strChildTotalFare =childbasicfare+childtotalreservationtot+childtotaltolltot +
-                                childTotalservicetot+childTottalhrfee+childTotaldiscountfee+
-                                childtotalinsuance+childtotalfare + "";
+                        strChildTotalFare = childtotalfare + "";
                         strBasicFare =  adultbasicfare * adultcount + childbasicfare + "";
                         strReservationFee = adulttotalreservationfee + childtotalreservationtot + "";
                         strTollFee =adulttotaltollfee + childtotaltolltot +"";
@@ -393,6 +391,7 @@ public class CurrentBookingRouteDetails  extends BaseActivity implements Network
                         }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(CurrentBookingRouteDetails.this, "Unable to load route details", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

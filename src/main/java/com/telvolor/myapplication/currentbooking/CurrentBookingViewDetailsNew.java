@@ -382,6 +382,11 @@ public class CurrentBookingViewDetailsNew extends BaseActivity
     {
         Request request = new Request.Builder().url(url).build();
         Response response = client.newCall(request).execute();
+        if (!response.isSuccessful())
+        {
+            response.close();
+            throw new IOException("Unexpected code " + response.code());
+        }
         return response.body().string();
     }
 
@@ -410,6 +415,8 @@ public class CurrentBookingViewDetailsNew extends BaseActivity
 
         catch (Exception e)
         {
+            e.printStackTrace();
+            result = "Did not work!";
         }
 
         return result;

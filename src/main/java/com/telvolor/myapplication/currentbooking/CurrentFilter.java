@@ -173,6 +173,7 @@ public class CurrentFilter extends BaseActivity {
     {
         super.onRestart();
         Intent intent = new Intent(this, CurrentFilter.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         startActivity(intent);
         finish();
     }

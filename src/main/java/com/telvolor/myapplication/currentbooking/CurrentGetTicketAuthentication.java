@@ -119,7 +119,7 @@ public class CurrentGetTicketAuthentication extends BaseActivity implements Netw
     }
 
     public static boolean isEmailValid(String email) {
-        return Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", 2).matcher(email).matches();
+        return Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", 2).matcher(email).matches();
     }
 
     public void ToastMsg(String massage) {
@@ -142,6 +142,7 @@ public class CurrentGetTicketAuthentication extends BaseActivity implements Netw
         if (api.equals("GetLastTransDetail")) {
             try {
                 if (isJSONValid(response.toString())) {
+                    if (!response.trim().startsWith("[")) { onError(api, response); return; }
                     strResponce = response.toString().trim();
                     MySharedPreferences prefsGSRTC = MySharedPreferences.getInstance(this, "GSRTC");
                     prefsGSRTC.putString("CHECKHISTORYTYPE", "Authentication");

@@ -23,9 +23,15 @@ import org.xmlpull.v1.XmlSerializer;
  */
 public class HttpTransportSE {
     private String url;
+    private int timeout;
 
     public HttpTransportSE(String url) {
         this.url = url;
+    }
+
+    public HttpTransportSE(String url, int timeout) {
+        this.url = url;
+        this.timeout = timeout;
     }
 
     public void call(String soapAction, SoapEnvelope envelope) throws IOException, XmlPullParserException {
@@ -41,6 +47,8 @@ public class HttpTransportSE {
 
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setRequestMethod("POST");
+        connection.setConnectTimeout(timeout);
+        connection.setReadTimeout(timeout);
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "text/xml;charset=utf-8");
         connection.setRequestProperty("SOAPAction", soapAction);

@@ -14,20 +14,26 @@ public class Web_Service {
             new PropertyInfo();
             PropertyInfo userID = new PropertyInfo();
             userID.setName("StationName");
-            userID.setValue("Ahmedabad");
+            userID.setValue(strStudentId);
             userID.setType(String.class);
             request.addProperty(userID);
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
-            HttpTransportSE androidHttpTransport = new HttpTransportSE(wsdlurl);
+            HttpTransportSE androidHttpTransport = new HttpTransportSE(wsdlurl, timeout);
             Object response;
-            try {
-                androidHttpTransport.call(sOAP_ACTION, envelope);
-                response = envelope.getResponse();
-            } catch (Exception exception) {
-                // A failed call yields the exception text as the result
-                response = exception.toString();
+            int attempt = 0;
+            while (true) {
+                try {
+                    androidHttpTransport.call(sOAP_ACTION, envelope);
+                    response = envelope.getResponse();
+                    break;
+                } catch (Exception exception) {
+                    // A call that still fails after the retries is thrown on to the caller
+                    if (++attempt > max_retry) {
+                        throw exception;
+                    }
+                }
             }
             return response.toString();
         } catch (Exception e) {

@@ -143,14 +143,16 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         inputStream.close();
     }
 
-    // Opens the database file in the app path for reading and writing.
+    // Opens the database file in the app path for reading and writing, once; later calls reuse it.
     public void openDataBase() throws SQLException {
         String myPath = myContext.getDatabasePath(myContext.getString(R.string.DB_NAME)).getPath();
 
         try {
             // A failed open is only printed. myDataBase then keeps its previous value, which is
             // null before the first success, and the caller's next query throws.
-            myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+            if (myDataBase == null || !myDataBase.isOpen()) {
+                myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -556,7 +558,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             do {
                 // Columns are read by position and column 0 is skipped, so the table's column
                 // order must match these indexes.
-                PlacesPojo mPlacesPojo = new PlacesPojo(cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(4));
+                PlacesPojo mPlacesPojo = new PlacesPojo(cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5));
                 placeLists.add(mPlacesPojo);
             } while (cursor.moveToNext());
         }

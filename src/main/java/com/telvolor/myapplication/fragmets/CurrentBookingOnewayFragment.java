@@ -221,6 +221,9 @@ public class CurrentBookingOnewayFragment extends Fragment {
                     temp = strFromPlaceID;
                     strFromPlaceID = strToPlaceID;
                     strToPlaceID = temp;
+                    temp = strRediantFromPlaceID;
+                    strRediantFromPlaceID = strRediantToPlaceID;
+                    strRediantToPlaceID = temp;
                 }
             }
         });
@@ -259,7 +262,7 @@ public class CurrentBookingOnewayFragment extends Fragment {
                     CurrentRecentPlacesPojo forCast = new CurrentRecentPlacesPojo("1", strSource.toString(), "", ""
                             , "" + calendar.getTimeInMillis());
                     recentlyplaceLists.add(forCast);
-                    InsertDataToDB ob = new InsertDataToDB(recentlyplaceLists);
+                    InsertDataToDB ob = new InsertDataToDB(new ArrayList<CurrentRecentPlacesPojo>(recentlyplaceLists));
                     ob.execute();
                 }
                 // Destination
@@ -276,7 +279,7 @@ public class CurrentBookingOnewayFragment extends Fragment {
                     CurrentRecentPlacesPojo forCast = new CurrentRecentPlacesPojo("1", strDest.toString(), M_mill + "", ""
                             , "" + "1");
                     recentlyplaceLists.add(forCast);
-                    InsertDataToDB ob = new InsertDataToDB(recentlyplaceLists);
+                    InsertDataToDB ob = new InsertDataToDB(new ArrayList<CurrentRecentPlacesPojo>(recentlyplaceLists));
                     ob.execute();
                 }
             }

@@ -108,6 +108,9 @@ public class SignInFragment extends Fragment implements NetworkListener {
     }
     @Override
     public void onSuccess(String api, String response) {
+        if (getActivity() == null) {
+            return;
+        }
         switch (api) {
             case "UserLogin":
                 if(!TextUtils.isEmpty(response)){
@@ -165,6 +168,7 @@ public class SignInFragment extends Fragment implements NetworkListener {
                            }
                        }catch (Exception e){
                            Log.e("","login json parsing error occured.");
+                           Toast.makeText(getActivity(),"Error occurred",Toast.LENGTH_SHORT).show();
                        }
 
                    }
@@ -177,11 +181,15 @@ public class SignInFragment extends Fragment implements NetworkListener {
 
     @Override
     public void onError(String api, String response) {
+        if (getActivity() == null) {
+            return;
+        }
         switch (api) {
             case "UserLogin":
                 if(!TextUtils.isEmpty(response)){
                     Log.e("Error-->",response);
                 }
+                Toast.makeText(getActivity(),"Network error",Toast.LENGTH_SHORT).show();
                 break;
 
         }

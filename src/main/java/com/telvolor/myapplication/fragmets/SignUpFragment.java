@@ -64,41 +64,36 @@ public class SignUpFragment extends Fragment implements NetworkListener {
             @Override
             public void onClick(View view) {
 
-                if (isReadStorageAllowed()) {
-                    IMEI = getIMEI();
-                    System.out.println("IMEI : "+IMEI);
-                    if (!TextUtils.isEmpty(IMEI)){
-                        if (validate()) {
-                            if (edt_password.getText().toString().trim().equals(edt_confirm_password.getText().toString().trim())) {
-                                if (Utils.getInstance().isValidEmail(edt_email.getText().toString().trim())) {
-                                    // service calling
-                                    MySharedPreferences myPrf = MySharedPreferences.getInstance(getActivity(), "GSRTC");
-                                    myPrf.putString("USER_FIRSTNAME", edt_firstname.getText().toString().trim());
-                                    myPrf.putString("USER_LASTNAME", edt_lastname.getText().toString().trim());
-                                    myPrf.putString("USER_EMAIL", edt_email.getText().toString().trim());
-                                    myPrf.putString("USER_MOBILE_NO", edt_mobileno.getText().toString().trim());
-                                    myPrf.putString("PASSWORD", edt_password.getText().toString().trim());
-                                    myPrf.putString("EMIE", IMEI);
-                                    myPrf.commit();
-                                    intcheck=0;
-                                    sendOTP();
+                IMEI = getIMEI();
+                System.out.println("IMEI : "+IMEI);
+                if (!TextUtils.isEmpty(IMEI)){
+                    if (validate()) {
+                        if (edt_password.getText().toString().trim().equals(edt_confirm_password.getText().toString().trim())) {
+                            if (Utils.getInstance().isValidEmail(edt_email.getText().toString().trim())) {
+                                // service calling
+                                MySharedPreferences myPrf = MySharedPreferences.getInstance(getActivity(), "GSRTC");
+                                myPrf.putString("USER_FIRSTNAME", edt_firstname.getText().toString().trim());
+                                myPrf.putString("USER_LASTNAME", edt_lastname.getText().toString().trim());
+                                myPrf.putString("USER_EMAIL", edt_email.getText().toString().trim());
+                                myPrf.putString("USER_MOBILE_NO", edt_mobileno.getText().toString().trim());
+                                myPrf.putString("PASSWORD", edt_password.getText().toString().trim());
+                                myPrf.putString("EMIE", IMEI);
+                                myPrf.commit();
+                                intcheck=0;
+                                sendOTP();
 
-                                } else {
-                                    edt_email.setError("Invalid Email Format");
-                                    edt_email.requestFocus();
-                                }
                             } else {
-                                edt_confirm_password.setError("Password not match");
-                                edt_confirm_password.requestFocus();
+                                edt_email.setError("Invalid Email Format");
+                                edt_email.requestFocus();
                             }
                         } else {
-                            btn_register.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.shake_error));
+                            edt_confirm_password.setError("Password not match");
+                            edt_confirm_password.requestFocus();
                         }
-                    }else{
-                        requestStoragePermission();
+                    } else {
+                        btn_register.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.shake_error));
                     }
-                } else {
-
+                }else{
                     requestStoragePermission();
                 }
             }
@@ -280,6 +275,9 @@ public class SignUpFragment extends Fragment implements NetworkListener {
 
     @Override
     public void onSuccess(String api, String response) {
+        if (getActivity() == null) {
+            return;
+        }
         switch (api) {
             case "UserRegistration":
                 if(!TextUtils.isEmpty(response)){
@@ -316,7 +314,6 @@ public class SignUpFragment extends Fragment implements NetworkListener {
                     if(TextUtils.equals("\"0199\"",response)){
                                  //0199	Mobile number already exist
                                  Toast.makeText(getActivity(),"Mobile number already exist",Toast.LENGTH_SHORT).show();
-                                showDialogAlert(privateInflater);
                     }else if (TextUtils.equals("\"0500\"",response)){
                         //	0500	Error occurred
                         Toast.makeText(getActivity(),"Error occurred,please try again.",Toast.LENGTH_SHORT).show();
@@ -355,17 +352,22 @@ public class SignUpFragment extends Fragment implements NetworkListener {
     }
     @Override
     public void onError(String api, String response) {
+        if (getActivity() == null) {
+            return;
+        }
         switch (api) {
             case "UserRegistration":
                 if(!TextUtils.isEmpty(response)){
                     Log.e("Error REGI -->",response + "api : " + api);
                 }
+                Toast.makeText(getActivity(), "Network error", Toast.LENGTH_SHORT).show();
                 break;
             case "RequestOTPForRegistration":
                 if(!TextUtils.isEmpty(response)) {
                     Log.e("Er OTP Verifi -->",response + "api : " + api);
 
                 }
+                Toast.makeText(getActivity(), "Network error", Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -41,42 +41,41 @@ public class BusList implements Serializable {
     };
 
     /**
-     * Only the text before the first colon is used. For example, "10:05" and "10:50" both give 10
-     * and compare equal, so they keep their prior order under a stable sort such as
-     * Collections.sort.
+     * The hour before the first colon and the minutes after it are both used. For example, "10:05"
+     * sorts before "10:50".
      */
     public static Comparator<BusList> BusDepartureTimeAscendingComparator = new Comparator<BusList>() {
         @Override
         public int compare(BusList b1, BusList b2) {
 
-            /*For ascending order, by departure hour only*/
+            /*For ascending order, by departure hour and minute*/
             String[] dialy = b1.getDepartureTime().split("\\:");
             // A time with no colon parses the whole string. An empty or non-numeric hour throws
             // NumberFormatException and aborts the sort.
-            int DateTime1 = Integer.valueOf(dialy[0]);
+            int DateTime1 = Integer.valueOf(dialy[0]) * 60 + (dialy.length > 1 ? Integer.valueOf(dialy[1]) : 0);
             String[] dialy1 = b2.getDepartureTime().split("\\:");
-            int DateTime2 = Integer.valueOf(dialy1[0]);
+            int DateTime2 = Integer.valueOf(dialy1[0]) * 60 + (dialy1.length > 1 ? Integer.valueOf(dialy1[1]) : 0);
             // Runs on every comparison, so sorting n rows writes about n log n error-level log
             // lines.
             Log.e("","DateTime1 : "+DateTime1+" DateTime2 : "+DateTime2);
-            // Hours are small values, so subtracting them cannot overflow.
+            // Minutes of the day are small values, so subtracting them cannot overflow.
             return DateTime1-DateTime2;
         }
     };
 
 
     /**
-     * Uses the same hour-only parsing as the ascending comparator, with the operands swapped.
+     * Uses the same hour and minute parsing as the ascending comparator, with the operands swapped.
      */
     public static Comparator<BusList> BusDepartureTimeDescendingComparator = new Comparator<BusList>() {
         @Override
         public int compare(BusList b1, BusList b2) {
 
-            /*For descending order, by departure hour only*/
+            /*For descending order, by departure hour and minute*/
             String[] dialy = b1.getDepartureTime().split("\\:");
-            int DateTime1 = Integer.valueOf(dialy[0]);
+            int DateTime1 = Integer.valueOf(dialy[0]) * 60 + (dialy.length > 1 ? Integer.valueOf(dialy[1]) : 0);
             String[] dialy1 = b2.getDepartureTime().split("\\:");
-            int DateTime2 = Integer.valueOf(dialy1[0]);
+            int DateTime2 = Integer.valueOf(dialy1[0]) * 60 + (dialy1.length > 1 ? Integer.valueOf(dialy1[1]) : 0);
             Log.e("","DateTime1 : "+DateTime1+" DateTime2 : "+DateTime2);
             return DateTime2-DateTime1;
 

@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
@@ -40,9 +41,9 @@ public class AlarmService extends Service {
     SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
     /**
      * Shared by every caller, including the timer thread. SimpleDateFormat keeps mutable state, so
-     * calls must not overlap. The AM/PM text is matched using the default locale.
+     * calls must not overlap. The AM/PM text is matched using US English markers.
      */
-    public static final SimpleDateFormat timeformat = new SimpleDateFormat("hh:mm a");
+    public static final SimpleDateFormat timeformat = new SimpleDateFormat("hh:mm a", Locale.US);
     Context context = this;
     Web_Service ws = new Web_Service();
 
@@ -57,8 +58,10 @@ public class AlarmService extends Service {
     }
     @Override
     public void onStart(Intent intent, int startId) {
-        // Each onStart call schedules another fixed-rate task on the same timer. The first run is
+        // Each onStart call replaces the timer, so only one fixed-rate task runs. The first run is
         // 2 seconds after scheduling.
+        timer.cancel();
+        timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {

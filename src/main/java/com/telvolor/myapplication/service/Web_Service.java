@@ -44,15 +44,15 @@ public class Web_Service {
                 transport.call(SOAPAction, envelope);
                 response = envelope.getResponse();
             } catch (Exception exception) {
-                // A transport or SOAP fault is not thrown. Its text is returned as if it were the
-                // response, so callers receive a string either way.
-                response = exception.toString();
+                // A transport or SOAP fault is thrown on to the caller rather than returned as
+                // response text.
+                throw exception;
             }
             return response.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            // Only failures outside the call, such as a null response, reach here. They are logged
-            // and then rethrown.
+            // Failures, including transport and SOAP faults or a null response, reach here. They
+            // are logged and then rethrown.
             throw e;
         }
 

@@ -70,7 +70,9 @@ public class RouteDetailsMapTab2 extends Fragment implements View.OnClickListene
 
         @Override
         public void onLoadRoutPoint(ArrayList<RoutPointInfo> routPointList) {
-            googleMap.clear();
+            if (googleMap != null) {
+                googleMap.clear();
+            }
             addLines();
         }
     };
@@ -148,13 +150,17 @@ public class RouteDetailsMapTab2 extends Fragment implements View.OnClickListene
 
                         // Distance in miles from the bus's current position to this route point.
                         // It is only printed.
-                        double idiff = distance(Double.parseDouble(BusApiModel.getInstatnce().getBusTrackInfos().get(
-                                0).getCurrentLat()), Double.parseDouble(
-                                BusApiModel.getInstatnce().getBusTrackInfos().get(
-                                        0).getCurrentLong()), BusApiModel.getInstatnce().getRoutPointInfos().get(i).getLatituted(),
-                                BusApiModel.getInstatnce().getRoutPointInfos().get(i).getLongitude());
+                        try {
+                            double idiff = distance(Double.parseDouble(BusApiModel.getInstatnce().getBusTrackInfos().get(
+                                    0).getCurrentLat()), Double.parseDouble(
+                                    BusApiModel.getInstatnce().getBusTrackInfos().get(
+                                            0).getCurrentLong()), BusApiModel.getInstatnce().getRoutPointInfos().get(i).getLatituted(),
+                                    BusApiModel.getInstatnce().getRoutPointInfos().get(i).getLongitude());
 
-                        System.out.println("idiff=" + (int) idiff);
+                            System.out.println("idiff=" + (int) idiff);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     } else {
                         System.out.println("M_Lat=" + BusApiModel.getInstatnce().getRoutPointInfos().get(i).getLatituted() + ",Long=" + BusApiModel.getInstatnce().getRoutPointInfos().get(i).getLongitude());
                         polylineOptions.add(new LatLng(BusApiModel.getInstatnce().getRoutPointInfos().get(i).getLatituted(), BusApiModel.getInstatnce().getRoutPointInfos().get(i).getLongitude()));
@@ -290,7 +296,7 @@ public class RouteDetailsMapTab2 extends Fragment implements View.OnClickListene
 
     /**
      * Hides the toolbar and zoom controls; a tap opens the full-screen map with a slide animation.
-     * Nothing is drawn here, so lines appear only after a refresh callback or a visibility change.
+     * Any data already loaded is drawn here; later refresh callbacks or visibility changes redraw it.
      */
     @Override
     public void onMapReady(GoogleMap googleMap) {
@@ -305,6 +311,6 @@ public class RouteDetailsMapTab2 extends Fragment implements View.OnClickListene
                 getActivity().overridePendingTransition(R.anim.slide_up, R.anim.slide_down);
             }
         });
-
+        addLines();
     }
 }

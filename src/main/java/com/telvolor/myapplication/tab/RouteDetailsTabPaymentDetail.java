@@ -419,7 +419,7 @@ public class RouteDetailsTabPaymentDetail extends Fragment implements NetworkLis
         super.onHiddenChanged(hidden);
         if (!hidden) {
             busTrackInfos = BusApiModel.getInstatnce().getBusTrackInfos();
-            if (RouteDetailsTabPaymentDetail.this.busTrackInfos != null) {
+            if (RouteDetailsTabPaymentDetail.this.busTrackInfos != null && lsStationList != null) {
                 BusApiModel.getInstatnce().setBusTrackInfos(RouteDetailsTabPaymentDetail.this.busTrackInfos);
                 lsStationList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
                 lsStationList.setAdapter(new StopListAdapter(getActivity(), RouteDetailsTabPaymentDetail.this.busTrackInfos));
@@ -581,7 +581,7 @@ public class RouteDetailsTabPaymentDetail extends Fragment implements NetworkLis
 
     public static boolean isEmailValid(String email) {
         boolean isValid = false;
-        String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
         CharSequence inputStr = email;
         Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(inputStr);

@@ -32,9 +32,16 @@ public class FABScrollBehavior extends FloatingActionButton.Behavior {
         // The visibility checks stop hide or show being called again on every scroll step.
         if(dyConsumed > 0 && child.getVisibility() == View.VISIBLE) {
             // User scrolled down and the FAB is currently visible -> hide the FAB
-            child.hide();
+            child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
+                @Override
+                public void onHidden(FloatingActionButton fab) {
+                    super.onHidden(fab);
+                    // Keep the FAB INVISIBLE rather than GONE so nested scrolls still reach it
+                    fab.setVisibility(View.INVISIBLE);
+                }
+            });
         }
-        else if(dyConsumed < 0 && child.getVisibility() == View.GONE) {
+        else if(dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
             // User scrolled up and the FAB is currently not visible -> show the FAB
             child.show();
         }

@@ -65,9 +65,13 @@ public class ItineraryTest {
 
     /** Payment's AddBlockSeats for seats of service 10091 (Vadodara to Surat) on DAY: the answer text. */
     private static String block(String... seats) throws Exception {
+        return block(DAY, seats);
+    }
+
+    private static String block(LocalDate day, String... seats) throws Exception {
         StringBuilder xml = new StringBuilder("<v:Envelope xmlns:v=\"http://schemas.xmlsoap.org/soap/envelope/\"><v:Body>"
                 + "<n0:AddBlockSeats xmlns:n0=\"com.gsrtc.prws.service.bo\"><arg0><endPlaceID>104</endPlaceID><journeyDate>"
-                + DAY.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")) + "</journeyDate><serviceID>10091</serviceID>");
+                + day.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")) + "</journeyDate><serviceID>10091</serviceID>");
         for (String seat : seats) {
             xml.append("<seatNumber>").append(seat).append("</seatNumber>");
         }
@@ -81,14 +85,18 @@ public class ItineraryTest {
      * sends nothing). people: "name,age,gender,seat|...". Returns the PNR.
      */
     private static String book(String mobile, String people, String... seats) throws Exception {
+        return book(DAY, mobile, people, seats);
+    }
+
+    private static String book(LocalDate day, String mobile, String people, String... seats) throws Exception {
         String fare = String.valueOf(166 * seats.length);
         JSONObject ticket = rest("GSRTC_MobileAPI/api/gsrtcapi/InsertAdvanceJourneyDetails", "TripCode", "VADSUR0900",
-                "UserId", "YOUR_USER_ID", "JourneyDate", DAY.toString(), "ServiceType", "10091", "BordingPoint", "102",
+                "UserId", "YOUR_USER_ID", "JourneyDate", day.toString(), "ServiceType", "10091", "BordingPoint", "102",
                 "DropOffPoint", "104", "TripFromStation", "102", "TripToStation", "104", "AdultBaseFare", "166",
                 "AdultFare", "166", "NoOfAdult", String.valueOf(seats.length), "AdultTotalFare", fare, "JourneyTotalFare", fare,
                 "EmailId", mobile + "@mail.example", "MobileNo", mobile, "JourneyPeople", people,
                 "FromStationName", "Vadodara", "ToStationName", "Surat");
-        assertTrue(block(seats).contains("seatBlockIds"));
+        assertTrue(block(day, seats).contains("seatBlockIds"));
         JSONObject payment = rest("Bus_MobileAPI/api/busapi/MakePaymentAdvance", "CustomerId", "0", "CMobileNo", mobile,
                 "TransactionId", ticket.getString("TransactionId"), "ReqTxnAmount", fare,
                 "PaymentMethod", "Credit Card", "PaymentGateway", "billdesk");
@@ -181,5 +189,17 @@ public class ItineraryTest {
 
         // reopened, the itinerary no longer lists the cancelled ticket
         assertEquals(0, rows(drawer(BookingList.class, 2), R.id.listview_booking_history).getCount());
+    }
+
+    @Test
+    public void aTicketTheServiceDoesNotCancelKeepsItsRow() throws Exception {
+        AppTest.server();
+        book(LocalDate.now().minusDays(1), "9811100004", "Dev,45,M,26", "26");
+        logIn("1104", "9811100004");
+        ListView rows = rows(drawer(BookingCancelList.class, 3), R.id.listview_booking_cancel);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.btn_cancel_ticket).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        AppTest.waitFor(() -> "Some Problem".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, rows.getCount());
     }
 }

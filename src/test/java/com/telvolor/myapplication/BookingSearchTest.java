@@ -109,4 +109,28 @@ public class BookingSearchTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.recordNotFoundLayout).getVisibility());
         assertEquals(0, ((ListView) list.findViewById(R.id.listView)).getCount());
     }
+
+    @Test
+    public void sortingTheFilteredBusesKeepsTheFilter() {
+        AppTest.server();
+        MySharedPreferences prefs = MySharedPreferences.getInstance(org.robolectric.RuntimeEnvironment.getApplication(), "GSRTC");
+        prefs.putString("FROM_PLACE_ID", "101");
+        prefs.putString("TO_PLACE_ID", "102");
+        prefs.putString("NO_OF_PASSENGERS", "1");
+        prefs.putString("BOOKING_START_DATE", LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("dd MMMM yyyy, EEEE", Locale.US)));
+        prefs.commit();
+        BusListing list = list(new Intent());
+        ListView rows = list.findViewById(R.id.listView);
+        list.findViewById(R.id.btn_filter).performClick();
+        Intent ask = shadowOf(list).getNextStartedActivityForResult().intent;
+        Filter filter = Robolectric.buildActivity(Filter.class, ask).setup().get();
+        ((MultiSlider) filter.findViewById(R.id.range_slider1)).getThumb(0).setValue(130);
+        filter.findViewById(R.id.btn_filter_apply).performClick();
+        shadowOf(list).receiveResult(ask, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        int kept = rows.getCount();
+
+        // sorting by price orders the buses from 130 up; the one at 123 stays out
+        list.findViewById(R.id.ll_price).performClick();
+        assertEquals(kept, rows.getCount());
+    }
 }

@@ -1,6 +1,7 @@
 package com.telvolor.myapplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,10 +41,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 /** Bus information: nearby routes (J7), track n ride (J8), check schedule (J9). */
@@ -130,6 +133,21 @@ public class BusInformationTest {
         ShadowLooper.idleMainLooper();
         assertEquals("Nadiad", MySharedPreferences.getInstance(trips, "GSRTC").getString("FROM", ""));
         assertTrue(((ListView) trips.findViewById(R.id.lsBusTrip)).getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void nearbyRoutesLocateOnceTheFirstRequestIsGrantedAndAgainOnReturn() {
+        ActivityController<MapActivity3> screen = Robolectric.buildActivity(MapActivity3.class).setup();
+        MapActivity3 map = screen.get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(map).getLastRequestedPermission();
+        assertFalse(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.ACCESS_BACKGROUND_LOCATION));
+        assertNull(shadowOf(map).getNextStartedService());
+
+        shadowOf(map.getApplication()).grantPermissions(asked.requestedPermissions);
+        map.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        assertEquals(LocationService.class.getName(), shadowOf(map).getNextStartedService().getComponent().getClassName());
+        screen.pause().stop().restart().start().resume();
+        assertEquals(LocationService.class.getName(), shadowOf(map).getNextStartedService().getComponent().getClassName());
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -71,6 +72,16 @@ public class DrawerTest {
         MenuActivity guest = Robolectric.buildActivity(MenuActivity.class, next).setup().get();
         assertEquals("Welcome Guest", ((TextView) guest.findViewById(R.id.userNameTxt)).getText().toString());
         assertEquals(5, guest.expListView.getExpandableListAdapter().getChildrenCount(2));
+    }
+
+    @Test
+    public void aLoginMadeOnAnotherScreenShowsTheUsersItemsOnReturn() {
+        storeUser(false);
+        ActivityController<MenuActivity> home = Robolectric.buildActivity(MenuActivity.class).setup();
+        storeUser(true);
+        home.pause().stop().restart().start().resume();
+        View itinerary = home.get().expListView.getExpandableListAdapter().getChildView(2, 2, false, null, home.get().expListView);
+        assertEquals("My Itinerary", ((TextView) itinerary.findViewById(R.id.txt_drawer_item)).getText().toString());
     }
 
     /** Taps each header without children and each child, opens the screen it starts and lets it load. */

@@ -207,4 +207,16 @@ public class CurrentBookingTest {
         assertEquals(View.VISIBLE, history.findViewById(R.id.lnnoteckets).getVisibility());
         assertEquals(View.GONE, history.findViewById(R.id.lntickets).getVisibility());
     }
+
+    @Test
+    public void myBookingTakesAnEmailWhoseDomainEndsInMoreThanFourLetters() {
+        AppTest.server();
+        Robolectric.buildActivity(MenuActivity.class).setup().get().onDrawerItemClickListener(3, 1, "My Booking");
+        Activity login = next(CurrentGetTicketAuthentication.class);
+        ((EditText) login.findViewById(R.id.edt_mobilenoo)).setText("9822222222");
+        ((EditText) login.findViewById(R.id.edt_emaildd)).setText("asha@example.travel");
+        login.findViewById(R.id.btn_login).performClick();
+        waitForNextScreen();
+        next(CurrentBookingHistory.class);
+    }
 }

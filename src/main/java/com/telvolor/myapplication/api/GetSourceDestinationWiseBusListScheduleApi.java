@@ -75,7 +75,7 @@ public class GetSourceDestinationWiseBusListScheduleApi extends ApiParrent {
 
             AppUtill.showLog("paramiter.toString()==> " + paramiter.toString());
 
-            RequestQueue queue = Volley.newRequestQueue(activity);
+            final RequestQueue queue = Volley.newRequestQueue(activity);
 
             StringRequest request;
 
@@ -89,11 +89,14 @@ public class GetSourceDestinationWiseBusListScheduleApi extends ApiParrent {
                         public void onResponse(String response) {
 
                             Log.d("Response", response);
+                            queue.stop();
 
                             if (response != null) {
 
                                 StringBuffer xmlString = new StringBuffer(
                                         response);
+
+                                try {
 
                                 // keep only the JSON text inside the SOAP <string> element
                                 xmlString = new StringBuffer(xmlString.substring(xmlString
@@ -102,8 +105,6 @@ public class GetSourceDestinationWiseBusListScheduleApi extends ApiParrent {
                                         .indexOf("</string>")));
 
                                 System.out.println("hh_response=" + xmlString);
-
-                                try {
 
                                     if (AppUtill.isJSONValid(xmlString.toString())) {
 
@@ -280,6 +281,7 @@ public class GetSourceDestinationWiseBusListScheduleApi extends ApiParrent {
                 public void onErrorResponse(VolleyError error) {
 
                     Log.d("ERROR", "error => " + error.toString());
+                    queue.stop();
                     progressDialog.cancel();
                     busTripListioner.onLoadFail();
 

@@ -174,6 +174,13 @@ public class OnewayFragment extends Fragment {
                     String toPlace = edt_to.getText().toString().trim();
                     edt_from.setText(toPlace);
                     edt_to.setText(fromPlace);
+                    MySharedPreferences prefs = MySharedPreferences.getInstance(getActivity(), "GSRTC");
+                    for (String key : new String[]{"_PLACE_NAME", "_PLACE_ID", "_PLACE_CODE"}) {
+                        String from = prefs.getString("FROM" + key, "");
+                        prefs.putString("FROM" + key, prefs.getString("TO" + key, ""));
+                        prefs.putString("TO" + key, from);
+                    }
+                    prefs.commit();
                 }
             }
         });

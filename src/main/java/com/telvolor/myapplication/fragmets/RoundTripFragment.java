@@ -189,6 +189,13 @@ public class RoundTripFragment extends Fragment {
 
                     edt_from.setText(temp2);
                     edt_to.setText(temp);
+                    MySharedPreferences prefs = MySharedPreferences.getInstance(getActivity(), "GSRTC");
+                    for (String key : new String[]{"_PLACE_NAME", "_PLACE_ID", "_PLACE_CODE"}) {
+                        String from = prefs.getString("FROM" + key, "");
+                        prefs.putString("FROM" + key, prefs.getString("TO" + key, ""));
+                        prefs.putString("TO" + key, from);
+                    }
+                    prefs.commit();
                 }
             }
         });

@@ -2638,6 +2638,7 @@ public class SelectYourSeats extends BaseActivity implements View.OnClickListene
 
                     } else if (envelope.bodyIn instanceof SoapFault) {
                         SoapFault fault = (SoapFault) envelope.bodyIn;
+                        noDataSelectSeat = true;
                         String err = null;
                         try {
                             err = fault.getMessage();

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.Vector;
@@ -534,7 +534,7 @@ public class CurrentBookingBusListing extends BaseActivity implements NetworkLis
 							maxValue = (long) Collections.max(dblarr).doubleValue();
 							minValue = (long) Collections.min(dblarrmin).doubleValue();
 							// drop duplicate bus types
-							Set<String> hs = new HashSet<>();
+							Set<String> hs = new LinkedHashSet<>();
 							hs.addAll(arrbustype);
 							arrbustype.clear();
 							arrbustype.addAll(hs);

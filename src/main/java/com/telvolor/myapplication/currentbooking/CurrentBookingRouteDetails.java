@@ -497,7 +497,7 @@ public class CurrentBookingRouteDetails  extends BaseActivity implements Network
                                 e.printStackTrace();
                             }
                         } else if (soapEnvelope.bodyIn instanceof SoapObject) {
-                            boardingPointObj = (SoapObject) soapEnvelope.getResponse();
+                            boardingPointObj = (SoapObject) soapEnvelope.bodyIn;
                         } else if (soapEnvelope.bodyIn instanceof SoapPrimitive) {
                             SoapObject ss = (SoapObject) soapEnvelope.bodyIn;
                         }
@@ -524,11 +524,14 @@ public class CurrentBookingRouteDetails  extends BaseActivity implements Network
                 t.setGravity(Gravity.CENTER, 0, 0);
                 t.show();
             } else {
-                String strstationname=boardingPointObj.getProperty("pickupPointName").toString();
-                String strtiming=boardingPointObj.getProperty("pickupTime").toString();
+                for (int i = 0; i < boardingPointObj.getPropertyCount(); i++) {
+                    SoapObject pointObj = (SoapObject) boardingPointObj.getProperty(i);
+                    String strstationname=pointObj.getProperty("pickupPointName").toString();
+                    String strtiming=pointObj.getProperty("pickupTime").toString();
 
-                arrstationname.add("" + strstationname);
-                arrtime.add("" + strtiming);
+                    arrstationname.add("" + strstationname);
+                    arrtime.add("" + strtiming);
+                }
                 routeDetailStationAdapter = new RouteDetailStationAdapter(CurrentBookingRouteDetails.this, arrstationname, arrtime);
                 lvstations.setAdapter(routeDetailStationAdapter);
             }

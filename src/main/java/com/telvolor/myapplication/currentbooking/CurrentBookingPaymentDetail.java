@@ -353,13 +353,13 @@ public class CurrentBookingPaymentDetail extends BaseActivity implements Network
         return true;
     }
 
-    public void InserttDb(String str1, String str2) {
+    public void InserttDb(String strEmailid, String strMobileno) {
         try {
-            String strEmpid = databaseH.CheckExistDetails(str1, str2);
+            String strEmpid = databaseH.CheckExistDetails(strEmailid, strMobileno);
             if (strEmpid.equalsIgnoreCase("")) {
-                databaseH.InsertEmailIdMobileNo(str1, str2);
+                databaseH.InsertEmailIdMobileNo(strEmailid, strMobileno);
             } else {
-                databaseH.updateEmailMobileNo(str1, str2, strEmpid);
+                databaseH.updateEmailMobileNo(strEmailid, strMobileno, strEmpid);
             }
         } catch (Exception e) {
         }

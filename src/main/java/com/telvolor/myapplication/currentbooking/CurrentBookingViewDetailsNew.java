@@ -435,14 +435,14 @@ public class CurrentBookingViewDetailsNew extends BaseActivity
         return result;
     }
 
-    public void InserttDb(String s, String s1, String s2, String s3, String s4, String s5, String s6, String s7,
-            String s8, String s9, String s10, String s11, String s12, String s13, String s14, String s15, String s16,
-            String s17, String s18)
+    public void InserttDb(String TicketNo, String TRNID, String TripCode, String FromSname, String ToSname, String FromUserSname,
+            String ToUserSname, String DepTime, String BusType, String NoSeats, String TollFee, String FullAdult, String HRFee,
+            String HalfChild, String Insurance, String Discount, String ReservationFee, String ServiceTax, String TotalFare)
     {
         try
         {
-            databaseH.InsertTicketDetails(s, s1, s2, s3, s4, s5, s6, s7, s8, s9, s10, s11, s12, s13, s14, s15, s16, s17,
-                    s18);
+            databaseH.InsertTicketDetails(TicketNo, TRNID, TripCode, FromSname, ToSname, FromUserSname, ToUserSname, DepTime,
+                    BusType, NoSeats, TollFee, FullAdult, HRFee, HalfChild, Insurance, Discount, ReservationFee, ServiceTax, TotalFare);
         }
         catch (Exception e)
         {

@@ -157,7 +157,7 @@ public class CurrentGetTicketAuthentication extends BaseActivity implements Netw
 
     @Override
     public void onError(String api, String response) {
-        Toast.makeText(this, "Please try again", 0).show();
+        Toast.makeText(this, "Please try again", Toast.LENGTH_SHORT).show();
     }
 
     public boolean isJSONValid(String jsonInString) {

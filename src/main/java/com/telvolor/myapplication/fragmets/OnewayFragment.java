@@ -43,6 +43,7 @@ import java.util.Vector;
 
 import org.kobjects.base64.Base64;
 import org.ksoap2.HeaderProperty;
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -375,7 +376,7 @@ public class OnewayFragment extends Fragment {
             Log.i("Current date", "doInBackground");
             if (Utils.getInstance().isInternetAvailable(getActivity())) {
                 SoapObject Request = new SoapObject(NAMESPACE, METHOD_NAME);
-                SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(110);
+                SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 soapEnvelope.dotNet = false;
                 HttpTransportSE transport = new HttpTransportSE(URL);
                 try {
@@ -462,7 +463,7 @@ public class OnewayFragment extends Fragment {
             Log.i("Current date", "doInBackground");
             if (Utils.getInstance().isInternetAvailable(getActivity())) {
                 SoapObject Request = new SoapObject(NAMESPACE, METHOD_NAME);
-                SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(110);
+                SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 soapEnvelope.dotNet = false;
                 HttpTransportSE transport = new HttpTransportSE(URL);
                 try {

@@ -2647,7 +2647,7 @@ public class SelectYourSeats extends BaseActivity implements View.OnClickListene
                             e.printStackTrace();
                         }
                     } else if (envelope.bodyIn instanceof SoapObject) {
-                        Object result = (Object) envelope.getResponse();
+                        Object result = envelope.getResponse();
                         Log.e(TAG, "soap response : " + result);
                         response = (SoapObject) envelope.getResponse();
                         System.out.println("MM_Lengh : " + response.getPropertyCount());

@@ -88,8 +88,7 @@ public class CurrentGetTicketAuthentication extends BaseActivity implements Netw
                             strEmail = str;
                         }
                         if (isValid) {
-                            String str2 = strMobileno;
-                            GetLastTrns(strEmail.toString().trim(), str2.toString().trim());
+                            GetLastTrns(strEmail.toString().trim(), strMobileno.toString().trim());
                         }
                     }
                 }

@@ -12,7 +12,6 @@ public class Web_Service {
     public String Check_Login(String wsdlurl, String METHOD_NAME, String sOAP_ACTION, int timeout, int max_retry, String strStudentId) throws Exception {
         try {
             SoapObject request = new SoapObject(this.WSDL_TARGET_NAMESPACE, METHOD_NAME);
-            new PropertyInfo();
             PropertyInfo userID = new PropertyInfo();
             userID.setName("StationName");
             userID.setValue(strStudentId);

@@ -17,8 +17,6 @@ public class Web_Service {
     public String GetETAFromServer(String LocationID,String ServiceDate,String TripCode,String URL,String MethodName,String SOAPAction) throws Exception {
         try {
             SoapObject request = new SoapObject(WSDL_TARGET_NAMESPACE, MethodName);
-            PropertyInfo pi;
-            pi = new PropertyInfo();
             PropertyInfo locationid = new PropertyInfo();
             locationid.setName("LocationId");
             locationid.setValue(LocationID);

@@ -9,14 +9,14 @@ import org.ksoap2.transport.HttpTransportSE;
 public class Web_Service {
     public final String WSDL_TARGET_NAMESPACE = "http://tempuri.org/";
 
-    public String Check_Login(String wsdlurl, String METHOD_NAME, String sOAP_ACTION, int timeout, int max_retry, String strStudentId) throws Exception {
+    public String Check_Login(String wsdlurl, String METHOD_NAME, String sOAP_ACTION, int timeout, int max_retry, String strStationName) throws Exception {
         try {
             SoapObject request = new SoapObject(this.WSDL_TARGET_NAMESPACE, METHOD_NAME);
-            PropertyInfo userID = new PropertyInfo();
-            userID.setName("StationName");
-            userID.setValue(strStudentId);
-            userID.setType(String.class);
-            request.addProperty(userID);
+            PropertyInfo stationName = new PropertyInfo();
+            stationName.setName("StationName");
+            stationName.setValue(strStationName);
+            stationName.setType(String.class);
+            request.addProperty(stationName);
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);

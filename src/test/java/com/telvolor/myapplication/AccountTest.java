@@ -41,7 +41,7 @@ import java.util.Map;
 import standin.Api;
 import standin.Data;
 
-/** The account jobs: sign in (J3), sign up with OTP (J4), forgotten password (J5), profile (J6). */
+/** The account jobs: sign in, sign up with OTP, forgotten password, profile. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -31,7 +31,7 @@ import java.util.Locale;
 
 import io.apptik.widget.MultiSlider;
 
-/** J13: one-way search from the trip screen, bus list, filter, a bus's seat screen. */
+/** One-way search from the trip screen, bus list, filter, a bus's seat screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingSearchTest {
 

@@ -35,7 +35,7 @@ import java.util.Locale;
 
 import standin.Gateway;
 
-/** J14 seats and points, J15 passengers and payment, and the refusal of a seat taken meanwhile. */
+/** Seats and points, passengers and payment, and the refusal of a seat taken meanwhile. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingSeatsPaymentTest {
 

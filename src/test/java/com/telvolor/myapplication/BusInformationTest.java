@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Calendar;
 
-/** Bus information: nearby routes (J7), track n ride (J8), check schedule (J9). */
+/** Bus information: nearby routes, track n ride, check schedule. */
 @RunWith(RobolectricTestRunner.class)
 public class BusInformationTest {
     @Before

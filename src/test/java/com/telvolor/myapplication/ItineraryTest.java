@@ -38,7 +38,7 @@ import java.time.format.DateTimeFormatter;
 
 import standin.Gateway;
 
-/** J17 My itinerary and J18 Cancel a ticket, from the drawer, on journeys booked as J15 leaves them. */
+/** My itinerary and Cancel a ticket, from the drawer, on journeys as an advance booking leaves them. */
 @RunWith(RobolectricTestRunner.class)
 public class ItineraryTest {
     private static final LocalDate DAY = LocalDate.now().plusDays(20);
@@ -80,7 +80,7 @@ public class ItineraryTest {
     }
 
     /**
-     * A journey as J15 leaves it: PassengerDetails' InsertAdvanceJourneyDetails, Payment's AddBlockSeats, and the
+     * A journey as an advance booking leaves it: PassengerDetails' InsertAdvanceJourneyDetails, Payment's AddBlockSeats, and the
      * payment settled at the gateway (MakePaymentAdvance, the gateway page set to paid; CreditCardPayment itself
      * sends nothing). people: "name,age,gender,seat|...". Returns the PNR.
      */

@@ -34,7 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** J21: the older current-booking flow, opened by the host at CurrentBookingSelectTrip. */
+/** The older current-booking flow, opened by the host at CurrentBookingSelectTrip. */
 @RunWith(RobolectricTestRunner.class)
 public class OldCurrentBookingTest {
 

@@ -39,7 +39,7 @@ import java.util.Locale;
 import io.apptik.widget.MultiSlider;
 import standin.Data;
 
-/** J16: a round trip from the trip screen, the return bus on the reverse pair and date, both legs blocked and paid once. */
+/** A round trip from the trip screen, the return bus on the reverse pair and date, both legs blocked and paid once. */
 @RunWith(RobolectricTestRunner.class)
 public class RoundTripTest {
 

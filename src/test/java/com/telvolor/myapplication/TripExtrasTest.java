@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Trip extras: favourites (J10), sharing and share history (J11), bus reminders (J12). */
+/** Trip extras: favourites, sharing and share history, bus reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class TripExtrasTest {
     @Before

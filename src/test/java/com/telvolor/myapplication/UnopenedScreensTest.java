@@ -33,11 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27: the screens nothing in the code opens, opened by the host as the manifest allows. */
+/** The screens nothing in the code opens, opened by the host as the manifest allows. */
 @RunWith(RobolectricTestRunner.class)
 public class UnopenedScreensTest {
 
-    /** What an advance booking (J15) leaves in the preferences once the passengers are sent. */
+    /** What an advance booking leaves in the preferences once the passengers are sent. */
     private static MySharedPreferences afterAdvanceBooking() {
         MySharedPreferences p = MySharedPreferences.getInstance(RuntimeEnvironment.getApplication(), "GSRTC");
         p.putString("TICKET_NUMBER", "AB26121800003");

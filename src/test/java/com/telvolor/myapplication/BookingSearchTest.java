@@ -54,6 +54,23 @@ public class BookingSearchTest {
     }
 
     @Test
+    public void swappingThePlacesSearchesTheOtherWay() {
+        AppTest.server();
+        SelectTrip trip = Robolectric.buildActivity(SelectTrip.class).setup().get();
+        TextView date = trip.findViewById(R.id.edt_date);
+        AppTest.waitFor(() -> date.getText().length() > 0);
+        pickCity(trip, R.id.edt_from, 0);
+        pickCity(trip, R.id.edt_to, 1);
+        trip.findViewById(R.id.fab_one).performClick();
+        trip.findViewById(R.id.search_bus_button).performClick();
+
+        BusListing list = list(shadowOf(trip).getNextStartedActivity());
+        assertEquals("Vadodara to Ahmedabad", ((TextView) list.findViewById(R.id.txt_toolbar_title)).getText().toString());
+        // the stand-in runs two buses from Vadodara to Ahmedabad and four the other way
+        assertEquals(2, ((ListView) list.findViewById(R.id.listView)).getCount());
+    }
+
+    @Test
     public void searchFilterAndPickABusOpensItsSeats() {
         AppTest.server();
         SelectTrip trip = Robolectric.buildActivity(SelectTrip.class).setup().get();

@@ -24,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
+import com.telvolor.myapplication.Constants.AppUtill;
 import com.telvolor.myapplication.Constants.Constants;
 import com.telvolor.myapplication.R;
 import com.telvolor.myapplication.baseactivities.BaseActivity;
@@ -184,7 +185,7 @@ public class BookingCancelList extends BaseActivity implements NetworkListener{
                 Date endDate_d = simpleDateFormat.parse(jdate);
 
                 String day = dayFormat.format(endDate_d);
-                finaldata = day + getDayOrdinalSuffix(Integer.parseInt(day)) + " " + df.format(endDate_d);
+                finaldata = day + AppUtill.getDaySuffix(Integer.parseInt(day)) + " " + df.format(endDate_d);
             }catch (ParseException e){
                 e.printStackTrace();
             }
@@ -194,18 +195,6 @@ public class BookingCancelList extends BaseActivity implements NetworkListener{
         }
 
         return finaldata;
-    }
-
-    private String getDayOrdinalSuffix(int day) {
-        if (day >= 11 && day <= 13) {
-            return "th";
-        }
-        switch (day % 10) {
-            case 1: return "st";
-            case 2: return "nd";
-            case 3: return "rd";
-            default: return "th";
-        }
     }
 
     @Override

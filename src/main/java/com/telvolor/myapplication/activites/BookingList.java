@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
+import com.telvolor.myapplication.Constants.AppUtill;
 import com.telvolor.myapplication.R;
 import com.telvolor.myapplication.adapter.BookingHistoryAdapter;
 import com.telvolor.myapplication.baseactivities.BaseActivity;
@@ -254,7 +255,7 @@ public class BookingList extends BaseActivity implements NetworkListener {
             try {
                 Date date = originalFormat.parse(jsondate);
                 String day = dayFormat.format(date);
-                DateFormat = day + getDaySuffix(Integer.parseInt(day)) + " " + sm.format(date);
+                DateFormat = day + AppUtill.getDaySuffix(Integer.parseInt(day)) + " " + sm.format(date);
             } catch (ParseException e) {
 
                 e.printStackTrace();
@@ -266,22 +267,6 @@ public class BookingList extends BaseActivity implements NetworkListener {
         }
 
         return DateFormat;
-    }
-
-    private String getDaySuffix(int day) {
-        if (day >= 11 && day <= 13) {
-            return "th";
-        }
-        switch (day % 10) {
-            case 1:
-                return "st";
-            case 2:
-                return "nd";
-            case 3:
-                return "rd";
-            default:
-                return "th";
-        }
     }
 
 }

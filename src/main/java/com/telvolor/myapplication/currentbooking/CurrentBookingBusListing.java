@@ -28,6 +28,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
+import com.telvolor.myapplication.Constants.AppUtill;
 import com.telvolor.myapplication.R;
 import com.telvolor.myapplication.adapter.CurrentBusListAdapter;
 import com.telvolor.myapplication.baseactivities.BaseActivity;
@@ -961,7 +962,7 @@ public class CurrentBookingBusListing extends BaseActivity implements NetworkLis
 	    		try {
 	    		   Date dt = _SdfUm.parse(dateTime);
 	    		   int day = Integer.parseInt(new SimpleDateFormat("d").format(dt));
-	    		   date = day + ordinalSuffix(day) + " " + _Sdf.format(dt);
+	    		   date = day + AppUtill.getDaySuffix(day) + " " + _Sdf.format(dt);
 	    		} catch (ParseException e) {
 
 	    		   e.printStackTrace();
@@ -973,18 +974,6 @@ public class CurrentBookingBusListing extends BaseActivity implements NetworkLis
 
 	    	return date;
   }
-
-	private String ordinalSuffix(int day) {
-		if (day >= 11 && day <= 13) {
-			return "th";
-		}
-		switch (day % 10) {
-			case 1: return "st";
-			case 2: return "nd";
-			case 3: return "rd";
-			default: return "th";
-		}
-	}
 	
 	private void parseBusList(Vector busLists1) {
 		if (busLists.size() > 0) {

@@ -18,6 +18,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
+import com.telvolor.myapplication.Constants.AppUtill;
 import com.telvolor.myapplication.R;
 import com.telvolor.myapplication.adapter.CurrentBookingHistoryAdapter;
 import com.telvolor.myapplication.baseactivities.BaseActivity;
@@ -308,7 +309,7 @@ public class CurrentBookingHistory extends BaseActivity  implements NetworkListe
             try {
                 Date date = inputFormat.parse(StrDateTime);
                 int day = Integer.parseInt(new SimpleDateFormat("d").format(date));
-                actualdate = day + ordinalSuffix(day) + " " + outputFormat.format(date);
+                actualdate = day + AppUtill.getDaySuffix(day) + " " + outputFormat.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -318,18 +319,6 @@ public class CurrentBookingHistory extends BaseActivity  implements NetworkListe
             ex.printStackTrace();
         }
         return actualdate;
-    }
-
-    private String ordinalSuffix(int day) {
-        if (day >= 11 && day <= 13) {
-            return "th";
-        }
-        switch (day % 10) {
-            case 1: return "st";
-            case 2: return "nd";
-            case 3: return "rd";
-            default: return "th";
-        }
     }
 
     @Override

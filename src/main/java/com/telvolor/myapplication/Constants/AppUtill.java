@@ -7,6 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.telvolor.myapplication.api.been.TimeInfo;
+import com.telvolor.myapplication.utils.MySharedPreferences;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -81,6 +82,17 @@ public class AppUtill {
             case 3: return "rd";
             default: return "th";
         }
+    }
+
+    /** Swaps the stored From and To places (name, id and code), as the search screens' swap buttons swap their texts. */
+    public static void swapFromAndToPlaces(Context context) {
+        MySharedPreferences prefs = MySharedPreferences.getInstance(context, "GSRTC");
+        for (String key : new String[]{"_PLACE_NAME", "_PLACE_ID", "_PLACE_CODE"}) {
+            String from = prefs.getString("FROM" + key, "");
+            prefs.putString("FROM" + key, prefs.getString("TO" + key, ""));
+            prefs.putString("TO" + key, from);
+        }
+        prefs.commit();
     }
 
     public static void hideKeyBoard(Context context, View view) {

@@ -25,6 +25,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.telvolor.myapplication.Constants.AppUtill;
 import com.telvolor.myapplication.Demo;
 import com.telvolor.myapplication.R;
 import com.telvolor.myapplication.activites.BusListing;
@@ -175,13 +176,7 @@ public class OnewayFragment extends Fragment {
                     String toPlace = edt_to.getText().toString().trim();
                     edt_from.setText(toPlace);
                     edt_to.setText(fromPlace);
-                    MySharedPreferences prefs = MySharedPreferences.getInstance(getActivity(), "GSRTC");
-                    for (String key : new String[]{"_PLACE_NAME", "_PLACE_ID", "_PLACE_CODE"}) {
-                        String from = prefs.getString("FROM" + key, "");
-                        prefs.putString("FROM" + key, prefs.getString("TO" + key, ""));
-                        prefs.putString("TO" + key, from);
-                    }
-                    prefs.commit();
+                    AppUtill.swapFromAndToPlaces(getActivity());
                 }
             }
         });

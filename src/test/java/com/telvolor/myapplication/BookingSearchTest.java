@@ -53,14 +53,20 @@ public class BookingSearchTest {
         return list;
     }
 
-    @Test
-    public void swappingThePlacesSearchesTheOtherWay() {
+    /** The trip screen with Ahmedabad to Vadodara picked, once it shows its first date. */
+    private static SelectTrip ahmedabadToVadodara() {
         AppTest.server();
         SelectTrip trip = Robolectric.buildActivity(SelectTrip.class).setup().get();
         TextView date = trip.findViewById(R.id.edt_date);
         AppTest.waitFor(() -> date.getText().length() > 0);
         pickCity(trip, R.id.edt_from, 0);
         pickCity(trip, R.id.edt_to, 1);
+        return trip;
+    }
+
+    @Test
+    public void swappingThePlacesSearchesTheOtherWay() {
+        SelectTrip trip = ahmedabadToVadodara();
         trip.findViewById(R.id.fab_one).performClick();
         trip.findViewById(R.id.search_bus_button).performClick();
 
@@ -72,12 +78,8 @@ public class BookingSearchTest {
 
     @Test
     public void searchFilterAndPickABusOpensItsSeats() {
-        AppTest.server();
-        SelectTrip trip = Robolectric.buildActivity(SelectTrip.class).setup().get();
+        SelectTrip trip = ahmedabadToVadodara();
         TextView date = trip.findViewById(R.id.edt_date);
-        AppTest.waitFor(() -> date.getText().length() > 0);
-        pickCity(trip, R.id.edt_from, 0);
-        pickCity(trip, R.id.edt_to, 1);
         LocalDate day = LocalDate.now().plusDays(5);
         date.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();

@@ -53,6 +53,28 @@ public class BookingSearchTest {
         return list;
     }
 
+    /** The bus list for a search stored as the trip screen stores it: one passenger, tomorrow. */
+    private static BusListing storedSearch(String fromPlaceId, String toPlaceId) {
+        AppTest.server();
+        MySharedPreferences prefs = MySharedPreferences.getInstance(org.robolectric.RuntimeEnvironment.getApplication(), "GSRTC");
+        prefs.putString("FROM_PLACE_ID", fromPlaceId);
+        prefs.putString("TO_PLACE_ID", toPlaceId);
+        prefs.putString("NO_OF_PASSENGERS", "1");
+        prefs.putString("BOOKING_START_DATE", LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("dd MMMM yyyy, EEEE", Locale.US)));
+        prefs.commit();
+        return list(new Intent());
+    }
+
+    /** Applies the filter that keeps the buses from 130 up. */
+    private static void filterFrom130(BusListing list) {
+        list.findViewById(R.id.btn_filter).performClick();
+        Intent ask = shadowOf(list).getNextStartedActivityForResult().intent;
+        Filter filter = Robolectric.buildActivity(Filter.class, ask).setup().get();
+        ((MultiSlider) filter.findViewById(R.id.range_slider1)).getThumb(0).setValue(130);
+        filter.findViewById(R.id.btn_filter_apply).performClick();
+        shadowOf(list).receiveResult(ask, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+    }
+
     /** The trip screen with Ahmedabad to Vadodara picked, once it shows its first date. */
     private static SelectTrip ahmedabadToVadodara() {
         AppTest.server();
@@ -98,12 +120,7 @@ public class BookingSearchTest {
         assertEquals(123, Integer.parseInt(((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.Rs_textView)).getText().toString()));
 
         // the filter keeps the buses from 130 up; a tap on the first filtered row opens that bus, not the first of the day
-        list.findViewById(R.id.btn_filter).performClick();
-        Intent ask = shadowOf(list).getNextStartedActivityForResult().intent;
-        Filter filter = Robolectric.buildActivity(Filter.class, ask).setup().get();
-        ((MultiSlider) filter.findViewById(R.id.range_slider1)).getThumb(0).setValue(130);
-        filter.findViewById(R.id.btn_filter_apply).performClick();
-        shadowOf(list).receiveResult(ask, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        filterFrom130(list);
         rows.performItemClick(null, 0, 0);
 
         Intent seats = shadowOf(list).getNextStartedActivity();
@@ -117,35 +134,16 @@ public class BookingSearchTest {
 
     @Test
     public void aPairWithNoServiceShowsNoBuses() {
-        AppTest.server();
-        MySharedPreferences prefs = MySharedPreferences.getInstance(org.robolectric.RuntimeEnvironment.getApplication(), "GSRTC");
-        prefs.putString("FROM_PLACE_ID", "103");
-        prefs.putString("TO_PLACE_ID", "105");
-        prefs.putString("NO_OF_PASSENGERS", "1");
-        prefs.putString("BOOKING_START_DATE", LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("dd MMMM yyyy, EEEE", java.util.Locale.US)));
-        prefs.commit();
-        BusListing list = list(new Intent());
+        BusListing list = storedSearch("103", "105");
         assertEquals(View.VISIBLE, list.findViewById(R.id.recordNotFoundLayout).getVisibility());
         assertEquals(0, ((ListView) list.findViewById(R.id.listView)).getCount());
     }
 
     @Test
     public void sortingTheFilteredBusesKeepsTheFilter() {
-        AppTest.server();
-        MySharedPreferences prefs = MySharedPreferences.getInstance(org.robolectric.RuntimeEnvironment.getApplication(), "GSRTC");
-        prefs.putString("FROM_PLACE_ID", "101");
-        prefs.putString("TO_PLACE_ID", "102");
-        prefs.putString("NO_OF_PASSENGERS", "1");
-        prefs.putString("BOOKING_START_DATE", LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("dd MMMM yyyy, EEEE", Locale.US)));
-        prefs.commit();
-        BusListing list = list(new Intent());
+        BusListing list = storedSearch("101", "102");
         ListView rows = list.findViewById(R.id.listView);
-        list.findViewById(R.id.btn_filter).performClick();
-        Intent ask = shadowOf(list).getNextStartedActivityForResult().intent;
-        Filter filter = Robolectric.buildActivity(Filter.class, ask).setup().get();
-        ((MultiSlider) filter.findViewById(R.id.range_slider1)).getThumb(0).setValue(130);
-        filter.findViewById(R.id.btn_filter_apply).performClick();
-        shadowOf(list).receiveResult(ask, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        filterFrom130(list);
         int kept = rows.getCount();
 
         // sorting by price orders the buses from 130 up; the one at 123 stays out

@@ -142,6 +142,18 @@ public class CurrentBookingTest {
         return next(CurrentBookingViewDetailsNew.class);
     }
 
+    /** My Booking from the drawer, signed in with 9822222222 and the given email, once its history shows. */
+    private static Activity myBookingFor9822222222(String email) {
+        AppTest.server();
+        Robolectric.buildActivity(MenuActivity.class).setup().get().onDrawerItemClickListener(3, 1, "My Booking");
+        Activity login = next(CurrentGetTicketAuthentication.class);
+        ((EditText) login.findViewById(R.id.edt_mobilenoo)).setText("9822222222");
+        ((EditText) login.findViewById(R.id.edt_emaildd)).setText(email);
+        login.findViewById(R.id.btn_login).performClick();
+        waitForNextScreen();
+        return next(CurrentBookingHistory.class);
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -197,26 +209,13 @@ public class CurrentBookingTest {
 
     @Test
     public void aNumberWithNoTicketsGetsTheEmptyMessage() {
-        AppTest.server();
-        Robolectric.buildActivity(MenuActivity.class).setup().get().onDrawerItemClickListener(3, 1, "My Booking");
-        Activity login = next(CurrentGetTicketAuthentication.class);
-        ((EditText) login.findViewById(R.id.edt_mobilenoo)).setText("9822222222");
-        login.findViewById(R.id.btn_login).performClick();
-        waitForNextScreen();
-        Activity history = next(CurrentBookingHistory.class);
+        Activity history = myBookingFor9822222222("");
         assertEquals(View.VISIBLE, history.findViewById(R.id.lnnoteckets).getVisibility());
         assertEquals(View.GONE, history.findViewById(R.id.lntickets).getVisibility());
     }
 
     @Test
     public void myBookingTakesAnEmailWhoseDomainEndsInMoreThanFourLetters() {
-        AppTest.server();
-        Robolectric.buildActivity(MenuActivity.class).setup().get().onDrawerItemClickListener(3, 1, "My Booking");
-        Activity login = next(CurrentGetTicketAuthentication.class);
-        ((EditText) login.findViewById(R.id.edt_mobilenoo)).setText("9822222222");
-        ((EditText) login.findViewById(R.id.edt_emaildd)).setText("asha@example.travel");
-        login.findViewById(R.id.btn_login).performClick();
-        waitForNextScreen();
-        next(CurrentBookingHistory.class);
+        myBookingFor9822222222("asha@example.travel");
     }
 }

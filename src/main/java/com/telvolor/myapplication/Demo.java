@@ -324,6 +324,15 @@ public class Demo extends AppCompatActivity implements NetworkListener{
     }
 
     @Override
+    protected void onDestroy() {
+        // a places request still running would leave its dialog on a window that is gone
+        if (pd != null) {
+            pd.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onSuccess(String apiName, String data) {
         switch (apiName) {
             case "GetAddressPlaceList":

@@ -1,6 +1,7 @@
 package com.telvolor.myapplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,14 +16,17 @@ import com.telvolor.myapplication.activites.BusListing;
 import com.telvolor.myapplication.activites.Filter;
 import com.telvolor.myapplication.activites.SelectTrip;
 import com.telvolor.myapplication.activites.SelectYourSeats;
+import com.telvolor.myapplication.fragmets.OnewayFragment;
 import com.telvolor.myapplication.utils.MySharedPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -149,5 +153,17 @@ public class BookingSearchTest {
         // sorting by price orders the buses from 130 up; the one at 123 stays out
         list.findViewById(R.id.ll_price).performClick();
         assertEquals(kept, rows.getCount());
+    }
+
+    @Test
+    public void closingTheCityPickerWhileItLoadsTakesItsDialogAway() {
+        AppTest.server();
+        OnewayFragment.placeLists.clear();
+        PausedExecutorService requests = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(requests);
+        Robolectric.buildActivity(Demo.class).setup().pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        requests.runAll();
+        ShadowLooper.idleMainLooper();
     }
 }

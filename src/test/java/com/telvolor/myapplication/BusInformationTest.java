@@ -223,5 +223,9 @@ public class BusInformationTest {
         AppTest.waitFor(() -> ((ListView) week.findViewById(R.id.listBusSchedule)).getAdapter() != null);
         assertEquals("Rajkot - Ahmedabad", ((TextView) week.findViewById(R.id.txtRoutName)).getText().toString());
         assertEquals(3, ((ListView) week.findViewById(R.id.listBusSchedule)).getAdapter().getCount());
+
+        // a process restarted on the week screen has no chosen trip: the screen closes
+        BusApiModel.getInstatnce().setTripInfo(null);
+        assertTrue(Robolectric.buildActivity(RoutScheduleActivity.class).setup().get().isFinishing());
     }
 }

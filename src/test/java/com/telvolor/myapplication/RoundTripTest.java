@@ -1,10 +1,12 @@
 package com.telvolor.myapplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -29,8 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -164,5 +168,47 @@ public class RoundTripTest {
         assertEquals("` 280.0", text(payment, R.id.totalFareTxt_return));
         assertEquals("526.0", text(payment, R.id.totAmountTxt));
         assertEquals(526, Data.get().journeysBy("advance", "MobileNo", "9812345016").get(0).get("JourneyTotalFare").getAsInt());
+    }
+
+    @Test
+    public void aReturnDateIsCheckedAgainstTheDepartDateShown() {
+        // the service's date does not come: the trip screen shows today's
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            SelectTrip trip = Robolectric.buildActivity(SelectTrip.class).setup().get();
+            trip.findViewById(R.id.roundTrip_radioButton).performClick();
+            ShadowLooper.idleMainLooper();
+            TextView depart = trip.findViewById(R.id.calender_editText);
+            AppTest.waitFor(() -> depart.getText().length() > 0);
+            TextView back = trip.findViewById(R.id.calender_editText_return_date);
+            LocalDate day = LocalDate.now().plusDays(3);
+            pickDate(back, day);
+            assertEquals(day.format(DateTimeFormatter.ofPattern("dd MMMM yyyy, EEEE", Locale.US)), back.getText().toString());
+
+            // a depart date after it leaves the return date to be picked again
+            pickDate(depart, day.plusDays(2));
+            assertEquals("", back.getText().toString());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
+    @Test
+    public void leavingATripTabBeforeItsDatesArriveLeavesTheOtherWorking() {
+        AppTest.server();
+        PausedExecutorService requests = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(requests);
+        SelectTrip trip = Robolectric.buildActivity(SelectTrip.class).setup().get();
+        // each tab is left when the service has answered its date requests, before the answers reach it
+        for (int tab : new int[]{R.id.roundTrip_radioButton, R.id.one_way_radioButton}) {
+            requests.runAll();
+            trip.findViewById(tab).performClick();
+            trip.getSupportFragmentManager().executePendingTransactions();
+        }
+        requests.runAll();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((TextView) trip.findViewById(R.id.edt_date)).getText().length() > 0);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 }

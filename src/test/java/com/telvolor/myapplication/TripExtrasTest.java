@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.text.format.DateUtils;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -122,6 +124,11 @@ public class TripExtrasTest {
         assertEquals("Alarm Set Successfully", ShadowToast.getTextOfLatestToast());
         SetNotificationActivity again = Robolectric.buildActivity(SetNotificationActivity.class).setup().get();
         assertEquals("45", ((EditText) again.findViewById(R.id.routesnotification_editalertbefore)).getText().toString());
+
+        // set again, the trip's one-time reminder keeps its one date row
+        reminder("30");
+        String db = RuntimeEnvironment.getApplication().getDatabasePath("gsrtc.db").getPath();
+        assertEquals(1, DatabaseUtils.longForQuery(SQLiteDatabase.openDatabase(db, null, SQLiteDatabase.OPEN_READONLY), "select count(*) from AlarmScheduleNotify", null));
     }
 
     @Test

@@ -108,6 +108,11 @@ public class RoutScheduleActivity extends BaseActivity implements View.OnClickLi
         txtRoutName = (TextView) findViewById(R.id.txtRoutName);
         txtServiceType = (TextView) findViewById(R.id.txtServiceType);
 
+        // the chosen trip is lost when the process was restarted on this screen
+        if (BusApiModel.getInstatnce().getTripInfo() == null) {
+            finish();
+            return;
+        }
         try {
             txtServiceType.setText(BusApiModel.getInstatnce().getTripInfo().getServiceType());
             txtRoutName.setText(BusApiModel.getInstatnce().getTripInfo().getRoutName());

@@ -48,7 +48,10 @@ public class SearchBusAdapter extends ArrayAdapter<PlacesPojo> {
             view = mInflater.inflate(layoutResourceId, parent, false);
             holder.name = (TextView) view.findViewById(text1);
             view.setTag(holder);
+        } else {
+            holder = (ViewHolder) view.getTag();
         }
+        holder.name.setText(items.get(position).getPlaceName());
 
         return view;
     }

@@ -409,9 +409,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         try {
             openDataBase();
             Cursor cursor = null;
-            // This adds a new schedule row for MID with bNotified 0, exactly as
-            // InsertAlarmDateDetails does.
-            cursor = myDataBase.rawQuery("insert into AlarmScheduleNotify(MID,AlarmDate,bNotified)values(?,?," + 0 + ")", new String[]{String.valueOf(MID), String.valueOf(AlarmDate)});
+            // ScheduleID is the alarm's MID: its schedule row gets the new date, unnotified again.
+            cursor = myDataBase.rawQuery("update AlarmScheduleNotify set AlarmDate=?,bNotified=" + 0 + " where MID=?", new String[]{String.valueOf(AlarmDate), String.valueOf(ScheduleID)});
             if (cursor != null && cursor.moveToFirst()) {
                 do {
 

@@ -64,6 +64,7 @@ public class OnewayFragment extends Fragment {
     private SimpleDateFormat dateFormatter;
     private DatePickerDialog fromDatePickerDialog;
     ProgressDialog pdMaxValidDate;
+    AsyncTask currentDateTask, maxValidDateTask;
     String startDate , endDate;
     Date startBookingDate, lastBookingDate;
     public static ArrayList<PlacesPojo> placeLists = new ArrayList<PlacesPojo>();
@@ -105,8 +106,17 @@ public class OnewayFragment extends Fragment {
 
         getCurrentDate();
 
-        new GetMaxValidDate().execute();
+        maxValidDateTask = new GetMaxValidDate().execute();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // date requests still running would answer a screen that is gone
+        currentDateTask.cancel(true);
+        maxValidDateTask.cancel(true);
+        pdMaxValidDate.dismiss();
     }
 
     @Override
@@ -325,7 +335,7 @@ public class OnewayFragment extends Fragment {
     private void getCurrentDate(){
 
         GetCurrentDate getCurrentDate = new GetCurrentDate();
-        getCurrentDate.execute();
+        currentDateTask = getCurrentDate.execute();
     }
 
     private void getDayCount() {

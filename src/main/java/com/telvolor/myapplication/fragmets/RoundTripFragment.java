@@ -64,6 +64,7 @@ public class RoundTripFragment extends Fragment {
     // true while the date picker is choosing the return date, false for the depart date
     private boolean flag = false;
     ProgressDialog pdMaxValidDate;
+    AsyncTask currentDateTask, maxValidDateTask;
     Date startBookingDate, lastBookingDate;
     Calendar newDate;
     String startDate, endDate;
@@ -116,8 +117,17 @@ public class RoundTripFragment extends Fragment {
 
         getCurrentDate();
 
-        new GetMaxValidDate().execute();
+        maxValidDateTask = new GetMaxValidDate().execute();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // date requests still running would answer a screen that is gone
+        currentDateTask.cancel(true);
+        maxValidDateTask.cancel(true);
+        pdMaxValidDate.dismiss();
     }
 
     @Override
@@ -344,6 +354,10 @@ public class RoundTripFragment extends Fragment {
                         journeysharedPreferences.commit();
                         date1 = simpleDateFormat.parse(dateFormatter.format(newDate.getTime()));
                         System.out.println("date1 : " + simpleDateFormat.format(date1));
+                        // a return date no longer after the depart date is to be picked again
+                        if (returnDate.length() > 0 && date1.compareTo(simpleDateFormat.parse(returnDate.getText().toString())) >= 0) {
+                            returnDate.setText("");
+                        }
                     }
                 } catch (Exception e) {
                 }
@@ -354,7 +368,7 @@ public class RoundTripFragment extends Fragment {
 
     private void getCurrentDate() {
         GetCurrentDate getCurrentDateTask = new GetCurrentDate();
-        getCurrentDateTask.execute();
+        currentDateTask = getCurrentDateTask.execute();
     }
 
     private void getDayCount() {
@@ -377,6 +391,11 @@ public class RoundTripFragment extends Fragment {
 
         Date startSystemDate = Calendar.getInstance().getTime();
         departDate.setText(dateFormatter.format(startSystemDate));
+        try {
+            date1 = dateFormatter.parse(dateFormatter.format(startSystemDate));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
 
         MySharedPreferences journeysharedPreferences = MySharedPreferences.getInstance(getActivity(), "GSRTC");
         journeysharedPreferences.putString("BOOKING_START_DATE", dateFormatter.format(startSystemDate));
